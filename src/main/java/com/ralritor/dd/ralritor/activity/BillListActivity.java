@@ -26,7 +26,7 @@ import com.ralritor.dd.ralritor.entity.Manager;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 import com.ralritor.dd.ralritor.utils.Http;
 import com.ralritor.dd.ralritor.utils.SystemBarTintManager;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.util.ArrayList;

@@ -27,12 +27,13 @@ import com.ralritor.dd.ralritor.entity.BillWithdrawals;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
 import com.ralritor.dd.ralritor.utils.RalriTorCodeConfig;
 import com.ralritor.dd.ralritor.utils.Http;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -321,7 +322,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
         public void onResponse(JSONObject result) {
             BillWithdrawals billWithDrawals = com.alibaba.fastjson.JSON.parseObject(result.toString(), BillWithdrawals.class);
             BillWithdrawals.DataBean dataBean = billWithDrawals.getData();
-            ArrayList<BillWithdrawals.DataBean.NoExpireWaybillsBean> no_expire_waybills = dataBean.getNo_expire_waybills();
+            List<BillWithdrawals.DataBean.NoExpireWaybillsBean> no_expire_waybills = dataBean.getNo_expire_waybills();
             // Rows are appended to the list the adapter already holds, so the adapter must be
             // notified afterwards.
             list.addAll(no_expire_waybills);

@@ -19,7 +19,7 @@ import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
 import com.ralritor.dd.ralritor.utils.RalriTorCodeConfig;
 import com.ralritor.dd.ralritor.utils.Http;
 import com.ralritor.dd.ralritor.utils.TimeUtils;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.util.ArrayList;

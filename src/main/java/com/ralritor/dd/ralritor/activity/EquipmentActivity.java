@@ -124,6 +124,7 @@ public class EquipmentActivity extends AppCompatActivity implements View.OnClick
         no_wifi_layout = (RelativeLayout) findViewById(R.id.no_wifi);
         no_equipment_layout = (RelativeLayout) view.findViewById(R.id.no_equipment);
         userManager = UserManager.getInstance();
+        carID = userManager.getUser().truck.id;
         equipmentList.setOnItemClickListener(new EquipmentItemListener());
 
         goback.setOnClickListener(this);

@@ -24,7 +24,7 @@ import com.ralritor.dd.ralritor.entity.ForthcomingSettlement;
 import com.ralritor.dd.ralritor.utils.Http;
 import com.ralritor.dd.ralritor.utils.SystemBarTintManager;
 import com.ralritor.dd.ralritor.utils.TimeUtils;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.util.ArrayList;

@@ -35,6 +35,7 @@ import com.avos.avoscloud.FindCallback;
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.entity.Manager;
 import com.ralritor.dd.ralritor.entity.User;
+import com.ralritor.dd.ralritor.fragment.RegisterFragment;
 import com.ralritor.dd.ralritor.utils.AppManager;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 import com.ralritor.dd.ralritor.utils.Http;
@@ -106,6 +107,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		password.addTextChangedListener(this);
 	}
 
+	/** Closes the register form and shows the login form again. */
+	public void goLogin() {
+		getSupportFragmentManager().popBackStack();
+	}
+
 	private void getData() {
 		user = username.getText().toString().trim();
 		pwd = password.getText().toString().trim();
@@ -120,8 +126,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				break;
 			case R.id.login_toRegister :
 				// 没有账号，前往注册
-				Intent register = new Intent(LoginActivity.this,RegisterActivity.class);
-				startActivity(register);
+				getSupportFragmentManager().beginTransaction()
+						.add(R.id.login_layout, new RegisterFragment()).addToBackStack(null).commit();
 				break;
 			case R.id.login_forgetpwd : // 忘记密码
 				Intent forgetText = new Intent(LoginActivity.this,ForgetPwdActivity.class);
@@ -228,7 +234,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					manager.setUser(user);
 					boolean save = RalriTorUtils.saveManager(LoginActivity.this, manager);
 					if (save) {
-						Intent intent = new Intent(LoginActivity.this, HomePageActivity.class);
+						Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 						startActivity(intent);
 					}
 				}

@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 initPopwindows(v);
                 break;
             case R.id.message_button:
-                Intent messIntent = new Intent(this, CompanyMessageAcivity.class);
+                Intent messIntent = new Intent(this, CompanyMessageActivity.class);
                 startActivity(messIntent);
                 break;
             case R.id.road_condition_button_nor:

@@ -13,7 +13,7 @@ import com.ralritor.dd.ralritor.entity.Agreement;
 import com.ralritor.dd.ralritor.entity.Manager;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
 import com.ralritor.dd.ralritor.utils.Http;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.ralritor.dd.ralritor.entity.NoBill;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 import com.ralritor.dd.ralritor.utils.Http;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.ralritor.dd.ralritor.entity.Credit;
 import com.ralritor.dd.ralritor.entity.NoBill;
 import com.ralritor.dd.ralritor.fragment.NavigationBarFragment;
 import com.ralritor.dd.ralritor.utils.Http;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.text.DecimalFormat;

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class WaybillActivity extends BaseFragmentActivity implements NavigationBarFragment.DDNavigationBarListener, View.OnClickListener, AdapterView.OnItemClickListener {
+public class WaybillActivity extends BaseActivity implements NavigationBarFragment.DDNavigationBarListener, View.OnClickListener, AdapterView.OnItemClickListener {
 
     private String navigationTitleText;
     private Bitmap navigationRightText = null;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ralritor.dd.ralritor.R;
-import com.ralritor.dd.ralritor.activity.BillDetailActivity;
+import com.ralritor.dd.ralritor.activity.LedgerActivity;
 import com.ralritor.dd.ralritor.entity.Forthcoming;
 import com.ralritor.dd.ralritor.entity.ForthcomingSettlement;
 import com.ralritor.dd.ralritor.utils.TimeUtils;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Expandable list of settlements grouped under a header date taken from getCreate_at(). Each child
  * is one bill with income, spending, balance and period, plus a button that opens
- * BillDetailActivity.
+ * LedgerActivity.
  */
 public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
 
@@ -150,7 +150,7 @@ public class ForthcomingSettlementAdapter extends BaseExpandableListAdapter {
         holder.withdrawals.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, BillDetailActivity.class);
+                Intent intent = new Intent(context, LedgerActivity.class);
                 intent.putExtra("statement_id",forth.getId());
                 String plate = null;
                 // carid is added only when car info exists; otherwise the intent carries no carid

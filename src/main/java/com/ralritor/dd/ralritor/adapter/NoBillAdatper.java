@@ -17,7 +17,7 @@ import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.entity.NoBill;
 import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 import com.ralritor.dd.ralritor.utils.TimeUtils;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;

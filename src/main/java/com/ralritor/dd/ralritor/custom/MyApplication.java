@@ -1,5 +1,6 @@
 package com.ralritor.dd.ralritor.custom;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -16,6 +17,8 @@ import com.avos.avoscloud.PushService;
 import com.avos.avoscloud.SaveCallback;
 import com.crashlytics.android.Crashlytics;
 import com.ralritor.dd.ralritor.activity.CompanyMessageActivity;
+import com.ralritor.dd.ralritor.entity.User;
+import com.ralritor.dd.ralritor.utils.RalriTorUtils;
 import com.ralritor.dd.ralritor.utils.LocationService;
 import com.iflytek.cloud.SpeechUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,11 +27,19 @@ import com.tendcloud.tenddata.TCAgent;
 
 import io.fabric.sdk.android.Fabric;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class MyApplication extends Application{
+    private static MyApplication context;
+    private static final Map<String, Activity> activities = new HashMap<>();
+    private String tripId;
+
     @Override
     public void onCreate() {
 
         super.onCreate();
+        context = this;
 
         // Crash reporting starts first so failures in the init steps below get reported.
         Fabric.with(this, new Crashlytics());
@@ -116,5 +127,41 @@ public class MyApplication extends Application{
 
         // 设置应用appid
         SpeechUtility.createUtility(getApplicationContext(), "appid=" + "YOUR_IFLYTEK_APP_ID");
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /** The open screens that registered themselves, by name. */
+    public static void addActivity(String name, Activity activity) {
+        activities.put(name, activity);
+    }
+
+    public static void removeActivity(String name) {
+        activities.remove(name);
+    }
+
+    public void setTripId(String tripId) {
+        this.tripId = tripId;
+    }
+
+    private User user() {
+        return RalriTorUtils.readOAuth(this).getUser();
+    }
+
+    /** The fleet the driver works for: the signed-in user's organization. */
+    public String getFleetId() {
+        return user().organization.id;
+    }
+
+    /** The signed-in user's truck, or null when none is bound. */
+    public String getCarID() {
+        String id = user().truck.id;
+        return id == null || id.isEmpty() ? null : id;
+    }
+
+    public String getOrganization_name() {
+        return user().organization.name;
     }
 }

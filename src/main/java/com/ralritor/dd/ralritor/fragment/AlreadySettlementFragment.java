@@ -18,7 +18,7 @@ import com.ralritor.dd.ralritor.activity.DetailsChargesActivity;
 import com.ralritor.dd.ralritor.entity.BillInfo;
 import com.ralritor.dd.ralritor.utils.RalriTorCodeConfig;
 import com.ralritor.dd.ralritor.utils.Http;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 
 import java.text.DecimalFormat;

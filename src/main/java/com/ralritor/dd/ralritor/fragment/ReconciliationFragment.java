@@ -24,7 +24,7 @@ import com.ralritor.dd.ralritor.entity.TripData;
 import com.ralritor.dd.ralritor.utils.CarData;
 import com.ralritor.dd.ralritor.utils.Http;
 import com.ralritor.dd.ralritor.utils.TimeUtils;
-import com.ralritor.dd.ralritor.utils.ToastUtil;
+import com.ralritor.dd.ralritor.utils.contactsutils.ToastUtil;
 import com.ralritor.dd.ralritor.utils.WebException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -177,7 +177,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,T
         }else{
             register.setEnabled(false);
         }
-        if(PhoneNum.CheckNumber(verifyCode.getText().toString().trim())){
+        if(PhoneNum.CheckNumber(userName.getText().toString().trim())){
             getCode.setEnabled(true);
         }
     }

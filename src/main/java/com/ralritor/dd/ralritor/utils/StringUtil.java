@@ -47,6 +47,11 @@ public class StringUtil {
 
     }
 
+    /** When a waybill was created, as its list shows it. */
+    public static String getReceiveWaybillDate(String date) {
+        return TimeUtils.changeDate(date);
+    }
+
     public static String filterNull(String str) {
         // The literal text "null" is treated the same as a null reference.
         if (str == null || str.equals("null")) {

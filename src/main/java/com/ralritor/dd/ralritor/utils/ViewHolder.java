@@ -1,0 +1,23 @@
+package com.ralritor.dd.ralritor.utils;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/** The adapters' row views, looked up once per row and kept in the row's tag. */
+public class ViewHolder extends HPBaseUtils {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View row, int id) {
+        SparseArray<View> views = (SparseArray<View>) row.getTag();
+        if (views == null) {
+            views = new SparseArray<>();
+            row.setTag(views);
+        }
+        View child = views.get(id);
+        if (child == null) {
+            child = row.findViewById(id);
+            views.put(id, child);
+        }
+        return (T) child;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the AMap SDK (a map renderer, navigation device and route service with its own
+ * servers), which cannot run here: only the members that the app calls. */
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+}
