@@ -29,6 +29,7 @@ public class CurrentLocation implements LocationListener {
     }
 
     private final Context context = MyApplication.getContext();
+    private final Geocoder geocoder = new Geocoder(context);
     private getLocationListener listener;
 
     public void setCallBack(getLocationListener listener) {
@@ -48,7 +49,7 @@ public class CurrentLocation implements LocationListener {
         location.setLatitude(gcj[0]);
         location.setLongitude(gcj[1]);
         try {
-            List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            List<Address> found = geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
             if (found != null && !found.isEmpty()) {
                 Address address = found.get(0);
                 location.setProvince(address.getAdminArea());

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.ralritor.dd.ralritor.entity.Manager;
 import com.ralritor.dd.ralritor.entity.UserManager;
 
@@ -20,7 +21,7 @@ public class RalriTorUtils extends HPBaseUtils {
 
     public static boolean saveManager(Context context, Manager manager) {
         boolean saved = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(KEY, JSON.toJSONString(manager)).commit();
+                .putString(KEY, JSON.toJSONString(manager, SerializerFeature.DisableCircularReferenceDetect)).commit();
         share(manager);
         return saved;
     }
