@@ -91,10 +91,6 @@ public class MainActivityTest extends AppTestCase {
         return ((MapView) activity.findViewById(R.id.map_view)).getMap();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void fix(MainActivity activity, double lat, double lon) {
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("江苏省");
