@@ -70,6 +70,7 @@ public class ReceiveWaybillInfoActivity extends AppCompatActivity implements Vie
                 HPAlertDialogUtils.equipmentDialog(this, "确定接收该订单", "", "确定", new HPAlertDialogUtils.DialogClickListener() {
                     @Override
                     public void onConfirmClick(AlertDialog alertDialog) {
+                        alertDialog.dismiss();
                         Http http = Http.getInstance();
                         http.setCallback(new GetWayBillCall());
                         Map<String,Object> params = new HashMap<String, Object>();

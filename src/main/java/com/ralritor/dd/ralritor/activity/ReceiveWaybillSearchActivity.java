@@ -111,15 +111,16 @@ public class ReceiveWaybillSearchActivity extends AppCompatActivity implements V
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent();
-        String startPoint = list.get(position).getProvince()+" "+list.get(position).getCity()+" "+list.get(position).getAddress();
-        String endPoint = list.get(position).getProvince()+" "+list.get(position).getCity()+" "+list.get(position).getAddress();
+        ReceiveWaybillInfo place = (ReceiveWaybillInfo) adapter.getItem(position);
+        String startPoint = place.getProvince()+" "+place.getCity()+" "+place.getAddress();
+        String endPoint = place.getProvince()+" "+place.getCity()+" "+place.getAddress();
         if ("start".equals(which)){
             intent.putExtra("addr",startPoint);
-            intent.putExtra("locationId",list.get(position).getStatu());
+            intent.putExtra("locationId",place.getStatu());
             setResult(1001,intent);
         }else{
             intent.putExtra("addr",endPoint);
-            intent.putExtra("locationId",list.get(position).getStatu());
+            intent.putExtra("locationId",place.getStatu());
             setResult(1002,intent);
         }
         finish();

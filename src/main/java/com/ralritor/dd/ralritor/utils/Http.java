@@ -110,6 +110,7 @@ public class Http {
         out.write(text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The params as form text; a param whose value is null is left out. */
     private static String encode(Map<String, ?> params) {
         StringBuilder query = new StringBuilder();
         if (params == null) {
@@ -117,6 +118,9 @@ public class Http {
         }
         try {
             for (Map.Entry<String, ?> param : params.entrySet()) {
+                if (param.getValue() == null) {
+                    continue;
+                }
                 if (query.length() > 0) {
                     query.append('&');
                 }
