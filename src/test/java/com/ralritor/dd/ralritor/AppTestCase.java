@@ -40,8 +40,10 @@ public abstract class AppTestCase {
         System.setProperty(Http.SERVER_PROPERTY, server.url());
     }
 
+    /** Runs what is left on the main thread, such as ButterKnife re-enabling its clicks. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

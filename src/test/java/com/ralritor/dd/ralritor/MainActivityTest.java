@@ -36,6 +36,7 @@ import com.ralritor.dd.ralritor.activity.StatisticsActivity;
 import com.ralritor.dd.ralritor.activity.SubmitCostActivity;
 import com.ralritor.dd.ralritor.activity.TripActivity;
 import com.ralritor.dd.ralritor.entity.Order;
+import com.ralritor.dd.ralritor.utils.CurrentLocation;
 import com.ralritor.stub.StubServer;
 
 import org.json.JSONObject;
@@ -97,7 +98,7 @@ public class MainActivityTest extends AppTestCase {
         address.setLocality("苏州市");
         address.setSubLocality("吴中区");
         address.setAddressLine(0, "江苏省苏州市吴中区东吴北路");
-        Geocoder geocoder = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "currentLocation"), "geocoder");
+        Geocoder geocoder = ReflectionHelpers.getStaticField(CurrentLocation.class, "geocoder");
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);

@@ -79,7 +79,7 @@ public class CostAddressActivity extends AppCompatActivity implements View.OnCli
                 currentLocation.setCallBack(new CurrentLocation.getLocationListener() {
                     @Override
                     public void CallBack(AMapLocation location) {
-                        location.getAddress();
+                        result.setText(location.getAddress());
                     }
                 });
                 break;

@@ -28,12 +28,15 @@ public class CurrentLocation implements LocationListener {
         void CallBack(AMapLocation location);
     }
 
+    private static Geocoder geocoder;
     private final Context context = MyApplication.getContext();
-    private final Geocoder geocoder = new Geocoder(context);
     private getLocationListener listener;
 
     public void setCallBack(getLocationListener listener) {
         this.listener = listener;
+        if (geocoder == null) {
+            geocoder = new Geocoder(context);
+        }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this, Looper.getMainLooper());
         Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

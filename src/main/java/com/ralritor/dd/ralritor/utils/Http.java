@@ -81,12 +81,18 @@ public class Http {
                 encode(params).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A multipart post: the params as fields, the files (local paths) as parts named by the keys. */
+    /**
+     * A multipart post: the params as fields (null ones left out), the files (local paths) as parts
+     * named by the keys.
+     */
     public void post(String url, Map<String, Object> params, Map<String, String> files) {
         String boundary = "----" + UUID.randomUUID();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {
             for (Map.Entry<String, Object> field : params.entrySet()) {
+                if (field.getValue() == null) {
+                    continue;
+                }
                 write(body, "--" + boundary + "\r\nContent-Disposition: form-data; name=\""
                         + field.getKey() + "\"\r\n\r\n" + field.getValue() + "\r\n");
             }
