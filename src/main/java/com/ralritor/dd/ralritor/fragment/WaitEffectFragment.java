@@ -119,7 +119,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback , Pull
         super.onActivityResult(requestCode, resultCode, data);
         // Reload only when the agreement screen started with request code 2 returns result 4.
         if(requestCode==2&&resultCode==4){
-            initData();
+            onPullDownToRefresh(waiteffectlist);
         }
     }
 
@@ -168,13 +168,13 @@ public class WaitEffectFragment extends Fragment implements Http.Callback , Pull
 
     @Override
     public void setWebException(WebException webExc) {
-
+        progress.dismiss();
     }
 
     @Override
     public void onResponse(JSONObject ob) {
+        progress.dismiss();
         try {
-            wfactors.clear();
             ArrayList<Factor> factors= (ArrayList<Factor>) JSON.parseArray(ob.getJSONObject("data").getJSONArray("rows").toString(),Factor.class);
             wfactors.addAll(factors);
             effectAdapter.notifyDataSetChanged();
