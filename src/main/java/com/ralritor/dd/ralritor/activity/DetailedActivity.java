@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows a two-tab breakdown of one statement. The tab titles depend on the "type" extra, and both
  * tab fragments get the same argument bundle.
  */
-public class DetailedActivity extends BaseActivity {
+public class DetailedActivity extends BaseActivity implements NavigationBarFragment.DDNavigationBarListener {
 
 
     @Bind(R.id.detailed_total)
@@ -99,5 +99,13 @@ public class DetailedActivity extends BaseActivity {
         orderFragments.add(fragment2);
     }
 
+    @Override
+    public void onLeftClicked() {
+        finish();
+    }
 
+    @Override
+    public void onRightClicked() {
+
+    }
 }

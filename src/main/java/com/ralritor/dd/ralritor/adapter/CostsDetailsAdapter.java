@@ -121,7 +121,7 @@ public class CostsDetailsAdapter extends BaseExpandableListAdapter {
         // type never changes within one adapter, so every child takes the same branch. Views made
         // VISIBLE here are not hidden again because no other branch runs. A type matching no
         // branch leaves only the code set.
-        if ("freight".equals(type) || "freght_paid".equals(type)) {
+        if ("freight".equals(type) || "freight_paid".equals(type)) {
             viewHolder.line_1.setVisibility(View.VISIBLE);
             viewHolder.line_2.setVisibility(View.VISIBLE);
             viewHolder.addr_layout.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,6 +18,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -116,7 +118,7 @@ public class Http {
         out.write(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The params as form text; a param whose value is null is left out. */
+    /** The params as form text: a list as a JSON array, and a param whose value is null left out. */
     private static String encode(Map<String, ?> params) {
         StringBuilder query = new StringBuilder();
         if (params == null) {
@@ -130,8 +132,10 @@ public class Http {
                 if (query.length() > 0) {
                     query.append('&');
                 }
+                Object value = param.getValue() instanceof Collection
+                        ? new JSONArray((Collection<?>) param.getValue()) : param.getValue();
                 query.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+                        .append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
