@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
@@ -18,28 +17,12 @@ import com.ralritor.dd.ralritor.utils.ViewHolder;
 import java.util.List;
 
 /** The users a search found: name, avatar and phone, each with an add button. */
-public class AddFriendAdapter extends BaseAdapter implements View.OnClickListener {
-    private final List<Friends> list;
+public class AddFriendAdapter extends ItemsAdapter<Friends> implements View.OnClickListener {
     private final Context context;
 
     public AddFriendAdapter(List<Friends> list, Context context) {
-        this.list = list;
+        super(list);
         this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

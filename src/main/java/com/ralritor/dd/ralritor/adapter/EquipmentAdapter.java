@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
@@ -13,28 +12,12 @@ import com.ralritor.dd.ralritor.entity.Equipment;
 import java.util.List;
 
 /** The devices bound to the truck, by serial number. */
-public class EquipmentAdapter extends BaseAdapter {
+public class EquipmentAdapter extends ItemsAdapter<Equipment> {
     private final Context context;
-    private final List<Equipment> list;
 
     public EquipmentAdapter(Context context, List<Equipment> list) {
+        super(list);
         this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

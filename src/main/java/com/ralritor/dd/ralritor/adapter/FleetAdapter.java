@@ -3,7 +3,6 @@ package com.ralritor.dd.ralritor.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
@@ -13,26 +12,10 @@ import com.ralritor.dd.ralritor.utils.ViewHolder;
 import java.util.List;
 
 /** The fleet's notices: date and content of each. */
-public class FleetAdapter extends BaseAdapter {
-    private final List<FleetNotify> list;
+public class FleetAdapter extends ItemsAdapter<FleetNotify> {
 
     public FleetAdapter(List<FleetNotify> list) {
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.entity.Friends;
@@ -12,28 +11,12 @@ import com.ralritor.dd.ralritor.entity.Friends;
 import java.util.List;
 
 /** The fleet's members: one cell each. */
-public class FleetGroupAdapter extends BaseAdapter {
-    private final List<Friends> list;
+public class FleetGroupAdapter extends ItemsAdapter<Friends> {
     private final Context context;
 
     public FleetGroupAdapter(List<Friends> list, Context context) {
-        this.list = list;
+        super(list);
         this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

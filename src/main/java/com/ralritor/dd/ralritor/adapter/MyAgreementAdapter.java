@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
@@ -16,28 +15,12 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /** The agreements: the name of each and its terms (rate and range). */
-public class MyAgreementAdapter extends BaseAdapter {
+public class MyAgreementAdapter extends ItemsAdapter<Agreement.DataBean> {
     private final Context context;
-    private final List<Agreement.DataBean> list;
 
     public MyAgreementAdapter(Context context, List<Agreement.DataBean> list) {
+        super(list);
         this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

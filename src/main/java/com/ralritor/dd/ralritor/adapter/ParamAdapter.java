@@ -4,34 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
 
+import java.util.Arrays;
+
 /** One row per truck option. */
-public class ParamAdapter extends BaseAdapter {
+public class ParamAdapter extends ItemsAdapter<String> {
     private final Context context;
-    private final String[] options;
 
     public ParamAdapter(Context context, String[] options) {
+        super(Arrays.asList(options));
         this.context = context;
-        this.options = options;
-    }
-
-    @Override
-    public int getCount() {
-        return options.length;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return options[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -39,7 +24,7 @@ public class ParamAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_param, parent, false);
         }
-        ((TextView) convertView).setText(options[position]);
+        ((TextView) convertView).setText(list.get(position));
         return convertView;
     }
 }

@@ -3,7 +3,6 @@ package com.ralritor.dd.ralritor.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
@@ -12,32 +11,16 @@ import com.ralritor.dd.ralritor.entity.ReceiveWaybillInfo;
 import java.util.List;
 
 /** The places to pick from: province, city and address. */
-public class ReceiveWaybillPointAdapter extends BaseAdapter {
-    private List<ReceiveWaybillInfo> list;
+public class ReceiveWaybillPointAdapter extends ItemsAdapter<ReceiveWaybillInfo> {
 
     public ReceiveWaybillPointAdapter(List<ReceiveWaybillInfo> list) {
-        this.list = list;
+        super(list);
     }
 
     /** Shows another list, such as the places a filter keeps. */
     public void updateListView(List<ReceiveWaybillInfo> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

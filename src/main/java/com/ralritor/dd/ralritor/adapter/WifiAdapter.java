@@ -5,7 +5,6 @@ import android.net.wifi.ScanResult;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
@@ -14,30 +13,14 @@ import com.ralritor.dd.ralritor.utils.ViewHolder;
 import java.util.List;
 
 /** The Wi-Fi networks around, the connected one marked. */
-public class WifiAdapter extends BaseAdapter {
+public class WifiAdapter extends ItemsAdapter<ScanResult> {
     private final Context context;
-    private final List<ScanResult> list;
     private final String connectedSsid;
 
     public WifiAdapter(Context context, List<ScanResult> list, String connectedSsid) {
+        super(list);
         this.context = context;
-        this.list = list;
         this.connectedSsid = connectedSsid;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
