@@ -176,6 +176,7 @@ public class BillListActivity extends BaseActivity {
             case R.id.layout_wallet:
                 break;
             case R.id.forthcoming_settlement:
+                startActivity(new Intent(BillListActivity.this, ForthcomingSettlementActivity.class));
                 break;
             case R.id.back:
                 this.finish();

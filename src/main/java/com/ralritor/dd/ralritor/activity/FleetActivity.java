@@ -1,5 +1,6 @@
 package com.ralritor.dd.ralritor.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -75,9 +76,11 @@ public class FleetActivity extends AppCompatActivity implements Http.Callback, V
         goback = (ImageView) findViewById(R.id.fleet_goback);
         list = (ListView) findViewById(R.id.fleet_list);
         empty = (TextView) findViewById(R.id.fleet_empty);
+        groupMember = (ImageView) findViewById(R.id.fleet_group_member);
         list.setEmptyView(empty);
 
         goback.setOnClickListener(this);
+        groupMember.setOnClickListener(this);
 
         notifies = new ArrayList<>();
     }
@@ -118,6 +121,9 @@ public class FleetActivity extends AppCompatActivity implements Http.Callback, V
             case R.id.fleet_goback:
                 finish();
 
+                break;
+            case R.id.fleet_group_member:
+                startActivity(new Intent(this, FleetMemberActivity.class));
                 break;
         }
     }

@@ -9,14 +9,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralritor.dd.ralritor.R;
 
 public class LedgerActivity$$ViewBinder<T extends LedgerActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.carrier_order_title_left, "field 'carrierOrderTitleLeft'");
+    view = finder.findRequiredView(source, R.id.carrier_order_title_left, "field 'carrierOrderTitleLeft' and method 'onViewClicked'");
     target.carrierOrderTitleLeft = finder.castView(view, R.id.carrier_order_title_left, "field 'carrierOrderTitleLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
     view = finder.findRequiredView(source, R.id.bill_ledger_plate, "field 'billLedgerPlate'");
     target.billLedgerPlate = finder.castView(view, R.id.bill_ledger_plate, "field 'billLedgerPlate'");
     view = finder.findRequiredView(source, R.id.bill_ledger_date, "field 'billLedgerDate'");

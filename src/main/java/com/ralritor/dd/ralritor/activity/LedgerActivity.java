@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.ralritor.dd.ralritor.R;
 import com.ralritor.dd.ralritor.adapter.OrderListAdapter;
@@ -76,5 +77,10 @@ public class LedgerActivity extends BaseActivity implements WaitSettlementFragme
         billLedgerPlate.setText(strValue.getCars_info().get(0).getPlate());
         billLedgerDate.setText(TimeUtils.changeDate_5(strValue.getStatement_date()));
         billLedgerCode.setText(strValue.getCode());
+    }
+
+    @OnClick(R.id.carrier_order_title_left)
+    public void onViewClicked() {
+        finish();
     }
 }

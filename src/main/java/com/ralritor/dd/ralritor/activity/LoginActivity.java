@@ -253,7 +253,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			if ((System.currentTimeMillis() - exitTime) > 2000) {
+			if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				goLogin(); // 注册页返回登录页
+			} else if ((System.currentTimeMillis() - exitTime) > 2000) {
 				Toast.makeText(getApplicationContext(), R.string.back_message, Toast.LENGTH_SHORT)
 						.show();
 				exitTime = System.currentTimeMillis();

@@ -141,6 +141,8 @@ public class CurrentTrip {
 		} else {
 			// The WGS inputs are 0 when their parse failed above.
 			doubles = CoordinateConvertUtil.wgs2GCJ(wgs_lat, wgs_lon);
+			latitude = doubles[0];
+			longitude = doubles[1];
 		}
 		province = jb.optString("province");
 		district = jb.optString("district");

@@ -15,7 +15,6 @@ public class HPProgressUtils {
     public void show(String message) {
         if (dialog == null) {
             dialog = new ProgressDialog(context);
-            dialog.setCancelable(false);
         }
         dialog.setMessage(message);
         dialog.show();
