@@ -78,6 +78,8 @@ public class BillsTest extends AppTestCase {
         assertEquals("approved_audit", billing.getStringExtra("status"));
         click(activity, R.id.layout_not_yet_due);
         assertEquals(NoBillActivity.class.getName(), started(activity).getComponent().getClassName());
+        click(activity, R.id.forthcoming_settlement);
+        assertEquals(ForthcomingSettlementActivity.class.getName(), started(activity).getComponent().getClassName());
         click(activity, R.id.back);
         assertTrue(activity.isFinishing());
     }
@@ -275,6 +277,8 @@ public class BillsTest extends AppTestCase {
         Intent etc = started(activity);
         assertEquals(DetailedActivity.class.getName(), etc.getComponent().getClassName());
         assertEquals("etc", etc.getStringExtra("type"));
+        click(activity, R.id.carrier_order_title_left);
+        assertTrue(activity.isFinishing());
     }
 
     private static String charge(String code, String day, String location) {

@@ -1,6 +1,7 @@
 package com.ralritor.dd.ralritor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.ralritor.stub.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -61,6 +63,8 @@ public class FleetFriendsSafetyTest extends AppTestCase {
         await(() -> list.getAdapter() != null);
         assertEquals("明早八点集合", text(row(list, 0), R.id.fleet_item_content));
         assertEquals("2017-06-01", text(row(list, 0), R.id.fleet_item_time));
+        click(activity, R.id.fleet_group_member);
+        assertEquals(FleetMemberActivity.class.getName(), started(activity).getComponent().getClassName());
         controller.stop();
         assertNull(registered().get("FleetActivity"));
         click(activity, R.id.fleet_goback);
@@ -72,6 +76,9 @@ public class FleetFriendsSafetyTest extends AppTestCase {
         signIn(DRIVER);
         FleetActivity failed = Robolectric.buildActivity(FleetActivity.class).setup().get();
         await(() -> "not found".equals(toast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
         server.reply("GET", "/aapi/v1/messages/actions/findByUser", "{\"type\":\"success\",\"data\":[]}");
         FleetActivity activity = Robolectric.buildActivity(FleetActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.fleet_list);

@@ -204,5 +204,9 @@ public class LoginActivityTest extends AppTestCase {
         assertNull(server.last("/v3/mobile/registered"));
         ((TextView) activity.findViewById(R.id.register_protocol)).performClick();
         assertEquals(ProtocolActivity.class.getName(), started(activity).getComponent().getClassName());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        await(() -> activity.findViewById(R.id.register_username) == null);
+        assertFalse(activity.isFinishing());
     }
 }

@@ -274,6 +274,17 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void stopsWithOnlyWgsPositionsArePlannedAtTheirConvertedPositions() throws Exception {
+        server.reply("GET", CURRENT, "{\"type\":\"success\",\"data\":{\"id\":\"t3\","
+                + "\"location_from\":{\"address\":\"A\",\"latitude\":\"31.2\",\"longitude\":\"121.6\"},\"location_middle\":[],"
+                + "\"location_to\":{\"address\":\"B\",\"latitude\":\"30.3\",\"longitude\":\"120.1\"}}}");
+        MainActivity activity = start(DRIVER);
+        await(() -> map(activity).getMapScreenMarkers().size() == 2);
+        double lat = map(activity).getMapScreenMarkers().get(0).getPosition().latitude;
+        assertTrue(lat > 31.19 && lat < 31.21 && lat != 31.2);
+    }
+
+    @Test
     public void aFailedTripRequestDrawsNothing() throws Exception {
         new File(server.data(), "GET" + CURRENT + ".json").delete();
         MainActivity activity = start(DRIVER);
