@@ -78,7 +78,7 @@ public class AddFrientsActivity extends AppCompatActivity implements View.OnClic
                 Map<String, Object> fmap = new HashMap<>();
                 // The trimmed input is sent as "condition" even when it is empty.
                 fmap.put("condition",searchNum2);
-                friend_http.get(this, "http://server.example:4080/aapi/v1/contacts/actions/findUsers", fmap);
+                friend_http.get(this, "https://server.example:4080/aapi/v1/contacts/actions/findUsers", fmap);
                 break;
         }
     }
@@ -88,7 +88,7 @@ public class AddFrientsActivity extends AppCompatActivity implements View.OnClic
         // Cleared first so each search replaces the earlier results instead of appending to them.
         list.clear();
         result_array = jsonObject.optJSONArray("data");
-        // An empty "data" array only shows the not-found toast and sets no new adapter.
+        // An empty "data" array shows the emptied list and the not-found toast.
         if(result_array.length() != 0){
             for(int i = 0; i < result_array.length(); i++){
                 JSONObject jb = result_array.optJSONObject(i);
@@ -103,6 +103,7 @@ public class AddFrientsActivity extends AppCompatActivity implements View.OnClic
             AddFriendAdapter adapter = new AddFriendAdapter(list, AddFrientsActivity.this);
             search_result.setAdapter(adapter);
         }else {
+            search_result.setAdapter(new AddFriendAdapter(list, AddFrientsActivity.this));
             Toast.makeText(AddFrientsActivity.this, "没有搜索到此人，请输入正确的信息", Toast.LENGTH_SHORT).show();
         }
     }

@@ -285,9 +285,13 @@ public class AdditionalCostReportActivity extends BaseActivity implements Naviga
             http.setCallback(this);
             Map<String, Object> map = new HashMap<>();
             map.put("location", address);
-            // Float.parseFloat throws NumberFormatException on text that is not a number, such as
-            // "12元".
-            map.put("cost", Float.parseFloat(money.getText().toString()));
+            // Text that is not a number, such as ".", is refused like an empty amount.
+            try {
+                map.put("cost", Float.parseFloat(money.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请将资料填写完整", Toast.LENGTH_SHORT).show();
+                return;
+            }
             map.put("note", mark.getText().toString());
             map.put("cost_type", costType);
 

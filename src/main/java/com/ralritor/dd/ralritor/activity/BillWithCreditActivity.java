@@ -311,7 +311,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
         }
         @Override
         public void setWebException(WebException e) {
-
+            ToastUtil.show(BillWithCreditActivity.this, e.getMessage());
         }
     }
     /**
@@ -334,7 +334,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
         }
         @Override
         public void setWebException(WebException e) {
-
+            ToastUtil.show(BillWithCreditActivity.this, e.getMessage());
         }
     }
     @Override

@@ -87,7 +87,7 @@ public class EquipmentActivity extends AppCompatActivity implements View.OnClick
         http.setCallback(this);
         Map<String, Object> params = new HashMap<>();
         params.put("carId", carID);
-        http.get(this, "http://api.fleet-app.example:4080/v3/aapi/obds/actions/findByCar", params);
+        http.get(this, "https://api.fleet-app.example:4080/v3/aapi/obds/actions/findByCar", params);
     }
 
     private void searchAroundWiFi() {
@@ -155,6 +155,8 @@ public class EquipmentActivity extends AppCompatActivity implements View.OnClick
                 equipmentlist.clear();
                 if (data.length() == 0) {
                     no_equipment_layout.setVisibility(View.VISIBLE);
+                } else {
+                    no_equipment_layout.setVisibility(View.GONE);
                 }
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject jsonObject1 = data.getJSONObject(i);
@@ -206,7 +208,7 @@ public class EquipmentActivity extends AppCompatActivity implements View.OnClick
         http.setCallback(new EquipmentCallBack());
         Map<String, Object> params = new HashMap<>();
         params.put("obdId", id);
-        http.post(this, "http://api.fleet-app.example:4080/v3/aapi/obds/actions/unBindCar", params);
+        http.post(this, "https://api.fleet-app.example:4080/v3/aapi/obds/actions/unBindCar", params);
     }
 
     //解绑回调接口

@@ -67,7 +67,9 @@ public class FleetActivity extends AppCompatActivity implements Http.Callback, V
             http.setCallback(this);
             Map<String, Object> params = new HashMap<>();
             params.put("fleetId", fleetId);
-            http.get(this, "http://api.fleet-app.example:4080/aapi/v1/messages/actions/findByUser", params);
+            http.get(this, "https://api.fleet-app.example:4080/aapi/v1/messages/actions/findByUser", params);
+        } else {
+            hpProgressUtils.dismiss();
         }
 
     }
@@ -87,6 +89,7 @@ public class FleetActivity extends AppCompatActivity implements Http.Callback, V
 
     @Override
     public void onResponse(JSONObject jsonObject) {
+        hpProgressUtils.dismiss();
         String type = jsonObject.optString("type");
         if ("success".equals(type)) {
             JSONArray array = jsonObject.optJSONArray("data");
@@ -105,12 +108,12 @@ public class FleetActivity extends AppCompatActivity implements Http.Callback, V
 
             FleetAdapter adapter = new FleetAdapter(notifies);
             list.setAdapter(adapter);
-            hpProgressUtils.dismiss();
         }
     }
 
     @Override
     public void setWebException(WebException e) {
+        hpProgressUtils.dismiss();
         Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();
     }
 

@@ -59,7 +59,7 @@ public class FleetMemberActivity extends AppCompatActivity implements Http.Callb
         http.setCallback(this);
 
         Map<String, Object> params = new HashMap<>();
-        http.get(this, "http://api.fleet-app.example:4080/aapi/v1/users/fleetByUser", params);
+        http.get(this, "https://api.fleet-app.example:4080/aapi/v1/users/fleetByUser", params);
 
     }
 

@@ -51,7 +51,7 @@ public class FriendRequestActivity extends AppCompatActivity implements Http.Cal
         Http http = Http.getInstance();
         http.setCallback(this);
         Map<String, Object> params = new HashMap<>();
-        http.get(this, "http://api.fleet-app.example:4080/aapi/v1/contacts/actions/findApply", params);
+        http.get(this, "https://api.fleet-app.example:4080/aapi/v1/contacts/actions/findApply", params);
 
     }
 

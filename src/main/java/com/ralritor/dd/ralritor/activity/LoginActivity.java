@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				selectAccount();
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("userName", user);
-				editor.putString("passWord", pwd);
+				editor.remove("passWord");
 				editor.commit();
 				getUserInfo();
 			}

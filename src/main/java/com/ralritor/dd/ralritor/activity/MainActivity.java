@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         Http http = Http.getInstance();
         http.setCallback(new WaybillCallback());
         Map<String, Object> params = new HashMap<>();
-        http.get(this, "http://api.fleet.example:4080/v3/aapi/sendOrders/actions/findByCurrent", params);
+        http.get(this, "https://api.fleet.example:4080/v3/aapi/sendOrders/actions/findByCurrent", params);
     }
 
     private String id = "";
@@ -295,12 +295,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                         String URL;
                         if(loadids != null && loadids.length() != 0){
                             loadids = loadids.substring(0,loadids.length()-1);
-                             URL = "http://api.fleet.example:4080/v3/aapi/orders/actions/fromDrawIn";
+                             URL = "https://api.fleet.example:4080/v3/aapi/orders/actions/fromDrawIn";
                             stationCard(URL,loadids);
                         }
                         if (dischargeids != null && dischargeids.length() != 0) {
                             dischargeids = dischargeids.substring(0,dischargeids.length()-1);
-                            URL = "http://api.fleet.example:4080/v3/aapi/orders/actions/toDrawIn";
+                            URL = "https://api.fleet.example:4080/v3/aapi/orders/actions/toDrawIn";
                             stationCard(URL,dischargeids);
                         }
                     }
@@ -344,8 +344,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void routeNaviPlan() {
+        if (clocation == null) {
+            Toast.makeText(this, "无定位信息", Toast.LENGTH_SHORT).show();
+            return;
+        }
         NaviLatLng s = new NaviLatLng(clocation.getLatitude(), clocation.getLongitude());
         NaviLatLng e = new NaviLatLng(ctp.latitude, ctp.longitude);
+        mStartPoints.clear();
+        mEndPoints.clear();
         mStartPoints.add(s);
         mEndPoints.add(e);
         boolean success = false;
@@ -449,6 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         addr.setText(ctp.address);
         addName.setText(ctp.contact_name);
         phone = ctp.contact_phone;
+        truck_info.removeAllViews();
         truck_info.addView(vi);
     }
     private void routePlan(ArrayList orders){
@@ -565,6 +572,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getCurrentOrders() {
+        this.ctp = currentTrips.get(currentTrips.size() - 1);
         for(CurrentTrip ctp : currentTrips){
             if(!ctp.haveCome){
                 this.ctp = ctp;
@@ -627,6 +635,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         return super.onKeyDown(keyCode, event);
     }
     public void report(){
+        if (clocation == null) {
+            Toast.makeText(this, "无定位信息", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Http http = Http.getInstance();
         http.setCallback(new Report());
         Map<String, Object> params = new HashMap<>();
@@ -636,7 +648,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         params.put("address",clocation.getAddress());
         params.put("gcj_longitude",clocation.getLongitude());
         params.put("gcj_latitude",clocation.getLatitude());
-        http.post(this, "http://api.fleet.example:4080/v3/aapi/accidents/actions/report", params);
+        http.post(this, "https://api.fleet.example:4080/v3/aapi/accidents/actions/report", params);
     }
 
     private class WaybillCallback implements Http.Callback {
@@ -650,6 +662,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                     if(data == null || data.length() == 0){
                         aMap.clear();
                         truck_info.removeAllViews();
+                        currentTrips.clear();
+                        return;
                     }
                     id = data.getString("id");
                     app.setTripId(id);
@@ -742,6 +756,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
         params.put("info",jsonObject.toString());
-        http.post(this, "http://api.fleet.example:4080/v3/aapi/status", params);
+        http.post(this, "https://api.fleet.example:4080/v3/aapi/status", params);
     }
 }

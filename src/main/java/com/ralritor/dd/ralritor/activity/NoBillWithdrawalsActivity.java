@@ -313,7 +313,7 @@ public class NoBillWithdrawalsActivity extends BaseActivity implements AdapterVi
 
         @Override
         public void setWebException(WebException e) {
-
+            ToastUtil.show(NoBillWithdrawalsActivity.this, e.getMessage());
         }
     }
 }

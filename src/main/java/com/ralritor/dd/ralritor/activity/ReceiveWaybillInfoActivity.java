@@ -99,17 +99,17 @@ public class ReceiveWaybillInfoActivity extends AppCompatActivity implements Vie
             String to_city = location_to.optString("city");
             String to_address = location_to.optString("address");
             JSONArray to_order = location_to.optJSONArray("order");
-            String to_count = to_order.length()+"";
+            String to_count = (to_order != null ? to_order.length() : 0)+"";
             ReceiveWaybillInfo endPoint = new ReceiveWaybillInfo(to_province,to_city,to_address,to_count,"end");
             String from_province = location_from.optString("province");
             String from_city = location_from.optString("city");
             String from_address = location_from.optString("address");
             JSONArray from_order = location_from.optJSONArray("order");
-            String from_count = from_order.length()+"";
+            String from_count = (from_order != null ? from_order.length() : 0)+"";
             ReceiveWaybillInfo startPoint = new ReceiveWaybillInfo(from_province,from_city,from_address,from_count,"start");
             list.add(startPoint);
             JSONArray array_middle = data.optJSONArray("location_middle");
-            if (array_middle.length()>0){
+            if (array_middle != null && array_middle.length()>0){
                 for (int i=0;i<array_middle.length();i++){
                     JSONObject object = array_middle.optJSONObject(i);
                     String mid_province = object.optString("province");

@@ -52,7 +52,7 @@ public class ReceiveWaybillSearchActivity extends AppCompatActivity implements V
         Http http = Http.getInstance();
         http.setCallback(this);
         Map<String, Object> params = new HashMap<String, Object>();
-        http.get(ReceiveWaybillSearchActivity.this,"http://api.freight.example:4080/v3/aapi/locations",params);
+        http.get(ReceiveWaybillSearchActivity.this,"https://api.freight.example:4080/v3/aapi/locations",params);
     }
 
     private void initView() {
@@ -160,7 +160,9 @@ public class ReceiveWaybillSearchActivity extends AppCompatActivity implements V
         if (search_list.size() == 0) {
             search_list.clear();
         }
-        adapter.updateListView(search_list);
+        if (adapter != null) {
+            adapter.updateListView(search_list);
+        }
     }
 
 }

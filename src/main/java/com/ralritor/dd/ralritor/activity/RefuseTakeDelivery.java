@@ -169,7 +169,7 @@ public class RefuseTakeDelivery extends BaseActivity implements View.OnClickList
         Http http = Http.getInstance();
         http.setCallback(RefuseTakeDelivery.this);
         Map<String, Object> params = new HashMap<String, Object>();
-        final String url = "http://api.freight.example:4080/v3/aapi/orders/:id/actions/refusedReceive";
+        final String url = "https://api.freight.example:4080/v3/aapi/orders/:id/actions/refusedReceive";
         String newurl = url.replace(":id", id);
 
         params.put("reason",reason);

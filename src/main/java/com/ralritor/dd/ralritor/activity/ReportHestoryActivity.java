@@ -89,14 +89,15 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
     @Override
     public void onResponse(JSONObject jsonObject) {
 
-        try {
+            // A record that cannot be read is left out; the others are shown.
             String type = jsonObject.optString("type");
             if ("success".equalsIgnoreCase(type)) {
                 JSONArray data = jsonObject.optJSONArray("data");
                 for (int i=0;i<data.length();i++){
+                    try {
                     JSONObject object = data.optJSONObject(i);
                     String locationStr = object.optString("location");
-                    JSONObject location = new JSONObject(locationStr);
+                    JSONObject location = new JSONObject(locationStr.isEmpty() ? "{}" : locationStr);
                     String city = location.optString("city");
                     String district = location.optString("district");
                     String address = location.optString("address");
@@ -105,7 +106,7 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
                     String damageType = changeDamage(damage_type);
                     String note = object.optString("note");
                     String photos = object.optString("photos");
-                    JSONArray array = new JSONArray(photos);
+                    JSONArray array = new JSONArray(photos.isEmpty() ? "[]" : photos);
                     imgUrl = new ArrayList<>();
                     for (int j=0;j<array.length();j++){
                         String img_url = array.optString(j);
@@ -114,12 +115,12 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
                     }
                     ReportHestory damage = new ReportHestory(result_addr,damageType,note,imgUrl);
                     list.add(damage);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 listView.setAdapter(new ReportHestoryAdapter(list,where));
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -162,6 +163,7 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
         StringBuilder buffer = new StringBuilder("");
         String temp = null;
         for (int i=0;i<split.length;i++) {
+            temp = split[i];
             if (split[i].equals("packing_damage")) {
                 temp = "外包装损坏";
             }else if (split[i].equals("goods_charges")) {
@@ -184,15 +186,16 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
         @Override
         public void onResponse(JSONObject jsonObject) {
 
-            try {
+                // A record that cannot be read is left out; the others are shown.
                 String type = jsonObject.optString("type");
                 list.clear();
                 if ("success".equals(type)) {
                     JSONArray data = jsonObject.optJSONArray("data");
                     for (int i=0;i<data.length();i++) {
+                        try {
                         JSONObject object = data.optJSONObject(i);
                         String locationStr = object.optString("location");
-                        JSONObject object1 = new JSONObject(locationStr);
+                        JSONObject object1 = new JSONObject(locationStr.isEmpty() ? "{}" : locationStr);
                         String address = object1.optString("address");
                         String cost_type = object.optString("cost_type");
                         String costType = changeCostType(cost_type);
@@ -200,7 +203,7 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
                         String cost = object.optString("cost");
                         String note = object.optString("note");
                         String photos = object.optString("photos");
-                        JSONArray array = new JSONArray(photos);
+                        JSONArray array = new JSONArray(photos.isEmpty() ? "[]" : photos);
                         imgUrl = new ArrayList<>();
                             for (int j = 0;j<array.length();j++) {
                                 String img_url = array.optString(j);
@@ -208,13 +211,13 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
                             }
                         ReportHestory reportHestory = new ReportHestory(address,costType,cost,note,imgUrl);
                         list.add(reportHestory);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                     listView.setAdapter(new ReportHestoryAdapter(list,"cost"));
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
         }
 
         @Override

@@ -74,7 +74,7 @@ public class SafeHelperActivity extends Activity implements Http.Callback{
             http.setCallback(this);
             Map<String,Object> params = new HashMap<>();
             params.put("carId", carID);
-            http.get(this,"http://api.fleet.example:4080/aapi/v1/events", params);
+            http.get(this,"https://api.fleet.example:4080/aapi/v1/events", params);
 
         }else {
             Toast.makeText(this,"还没有绑定车辆",Toast.LENGTH_SHORT).show();
@@ -100,7 +100,8 @@ public class SafeHelperActivity extends Activity implements Http.Callback{
                     String address = null;
                     try {
                         info1 = new JSONObject(info);
-                         address = info1.optJSONObject("address").optString("address");
+                        JSONObject place = info1.optJSONObject("address");
+                        address = place == null ? null : place.optString("address");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

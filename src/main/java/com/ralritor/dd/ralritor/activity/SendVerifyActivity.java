@@ -58,7 +58,7 @@ public class SendVerifyActivity extends AppCompatActivity implements View.OnClic
                 Map<String,Object> params = new HashMap<>();
                 params.put("recipient",user_id);
                 params.put("content",verifyCode.getText().toString().trim());
-                http.post(this,"http://api.fleet.example:4080/aapi/v1/contacts/actions/apply", params);
+                http.post(this,"https://api.fleet.example:4080/aapi/v1/contacts/actions/apply", params);
                 break;
             default:
                 break;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.ralritor.dd.ralritor.R;
@@ -104,7 +105,7 @@ public class WaybillActivity extends BaseActivity implements NavigationBarFragme
         http.setCallback(new ListContentCallback());
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userManager.getUser().id);
-        http.get(WaybillActivity.this, "http://api.example:4080/v3/aapi/users/actions/alongsideOrg", params);
+        http.get(WaybillActivity.this, "https://api.example:4080/v3/aapi/users/actions/alongsideOrg", params);
     }
 
     class ListContentCallback implements Http.Callback {
@@ -135,7 +136,7 @@ public class WaybillActivity extends BaseActivity implements NavigationBarFragme
 
         @Override
         public void setWebException(WebException exception) {
-
+            Toast.makeText(WaybillActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }

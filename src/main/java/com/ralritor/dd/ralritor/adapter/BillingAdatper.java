@@ -128,6 +128,8 @@ public class BillingAdatper extends BaseExpandableListAdapter {
             childHolder.state.setText("未到账期");
         } else if ("wait_settle_accounts".equals(childdata.getStatus())) {
             childHolder.state.setText("已到账期");
+        } else {
+            childHolder.state.setText("");
         }
 
         DecimalFormat dec = new DecimalFormat("######0.00");
@@ -165,16 +167,17 @@ public class BillingAdatper extends BaseExpandableListAdapter {
         }
 
 
-        // The listener is set again on every bind so it captures this row's data. Unlike the plate
-        // text above, the click expects at least one car.
+        // The listener is set again on every bind so it captures this row's data. Like the plate
+        // text above, a row without cars has no car id and its plate is sent as "无".
         childHolder.info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, LedgerActivity.class);
                 intent.putExtra("statement_id", childdata.getId());
-                intent.putExtra("carid", childdata.getCars().get(0).getId());
+                boolean noCar = null == childdata.getCars() || childdata.getCars().size() == 0;
+                intent.putExtra("carid", noCar ? null : childdata.getCars().get(0).getId());
                 intent.putExtra("code", childdata.getCode());
-                String plate = dataBeans.get(groupPosition).getRows().get(childPosition).getCars().get(0).getPlate();
+                String plate = noCar ? null : childdata.getCars().get(0).getPlate();
                 // A null, empty or "无指定车牌号" plate is sent as "无".
                 if (null == plate || plate.isEmpty() || "无指定车牌号".equals(plate)) {
                     plate = "无";

@@ -125,12 +125,12 @@ public class CostsDetailsAdapter extends BaseExpandableListAdapter {
             viewHolder.line_1.setVisibility(View.VISIBLE);
             viewHolder.line_2.setVisibility(View.VISIBLE);
             viewHolder.addr_layout.setVisibility(View.VISIBLE);
-            // Location is read as start-end, and the first two '-' parts fill start and end. A
-            // null or empty location skips this step.
+            // Location is read as start-end, and the first two '-' parts fill start and end; with
+            // no '-' the end is empty. A null or empty location skips this step.
             if (rowsBean.getLocation()!=null && !rowsBean.getLocation().isEmpty()){
                 String[] split = rowsBean.getLocation().split("-");
                 viewHolder.start.setText(split[0]);
-                viewHolder.end.setText(split[1]);
+                viewHolder.end.setText(split.length > 1 ? split[1] : "");
             }
 
             // "######0.00" gives exactly two decimals and no grouping: 5 becomes 5.00, 0.5 becomes

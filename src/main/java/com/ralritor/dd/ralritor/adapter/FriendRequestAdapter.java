@@ -32,6 +32,7 @@ public class FriendRequestAdapter extends BaseAdapter implements View.OnClickLis
     private List<Friends> list;
     private Context context;
     private TextView status;
+    private Friends accepting;
 
     public FriendRequestAdapter(List<Friends> list, Context context) {
         this.list = list;
@@ -61,7 +62,7 @@ public class FriendRequestAdapter extends BaseAdapter implements View.OnClickLis
         RoundAngleImageView imageView = ViewHolder.get(convertView, R.id.item_friend_request_image);
         TextView name = ViewHolder.get(convertView, R.id.item_friend_request_name);
         TextView content = ViewHolder.get(convertView, R.id.item_friend_request_verify);
-        status = ViewHolder.get(convertView, R.id.item_friend_request_status);
+        TextView status = ViewHolder.get(convertView, R.id.item_friend_request_status);
 
         //点击接受按钮
         status.setOnClickListener(this);
@@ -77,6 +78,8 @@ public class FriendRequestAdapter extends BaseAdapter implements View.OnClickLis
         //根据状态栏更新状态
         if ("apply".equals(list.get(position).getStatus())) {
             status.setText("接受");
+            status.setTextColor(name.getTextColors());
+            status.setEnabled(true);
         } else if ("agree".equals(list.get(position).getStatus())) {
             status.setBackground(null);
             status.setText("已添加");
@@ -90,13 +93,14 @@ public class FriendRequestAdapter extends BaseAdapter implements View.OnClickLis
     public void onClick(View v) {
         status = (TextView) v;
         int position = (Integer) v.getTag();
+        accepting = list.get(position);
         String id = list.get(position).getId();
         Http http = Http.getInstance();
         http.setCallback(this);
 
         Map<String, Object> params = new HashMap<>();
         params.put("contactsId", id);
-        http.post((FriendRequestActivity) context, "http://api.example:4080/aapi/v1/contacts/actions/accept", params);
+        http.post((FriendRequestActivity) context, "https://api.example:4080/aapi/v1/contacts/actions/accept", params);
     }
 
     @Override
@@ -104,10 +108,12 @@ public class FriendRequestAdapter extends BaseAdapter implements View.OnClickLis
         String result = jsonObject.optString("type");
         if ("success".equals(result)) {
             Toast.makeText(context, "添加好友成功", Toast.LENGTH_SHORT).show();
+            accepting.setStatus("agree");
             status.setBackground(null);
             status.setText("已添加");
             status.setTextColor(Color.parseColor("#d4d4d4"));
             status.setEnabled(false);
+            notifyDataSetChanged();
         }
     }
 

@@ -138,11 +138,13 @@ public class NoBillAdatper extends BaseExpandableListAdapter {
             holder.nobillPlate.setText("");
         }
         holder.nobillDate.setText("结算日期:" + TimeUtils.changeDate_5(waybillBean.getBilling_at()));
-        // Any other account status leaves whatever text the recycled view last showed.
+        // Any other account status shows no text.
         if ("wait_settle_accounts".equals(waybillBean.getAccount_status())) {  // 待结算
             holder.status.setText("已到账期");
         } else if ("wait_billing_date".equals(waybillBean.getAccount_status())) { // 未到账期
             holder.status.setText("未到账期");
+        } else {
+            holder.status.setText("");
         }
         // "######0.00" always prints two decimals and at least one integer digit, with no
         // grouping. For example, 1234.5 becomes "1234.50".

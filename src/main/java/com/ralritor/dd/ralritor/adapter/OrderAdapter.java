@@ -86,11 +86,11 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Linear scan where the first matching entry wins. Returns "" when tripList is null or nothing
-     * matches. key must be non-null whenever tripList is non-empty.
+     * Linear scan where the first matching entry wins. Returns "" when tripList or key is null or
+     * nothing matches.
      */
     public String tripmatch(String key) {
-        if (tripList == null) return "";
+        if (tripList == null || key == null) return "";
         String status = key;
         for (int i = 0; i < tripList.size(); i++) {
             AVObject avObject = tripList.get(i);

@@ -67,6 +67,8 @@ public class ReceiveWaybillInfoAdapter extends BaseAdapter {
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#FFC125"));
         builder.setSpan(redSpan, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         count.setText(builder);
+        up.setBackground(null);
+        down.setBackground(null);
         if (list.get(position).getStatu().equals("start")) {
             tripIcon.setImageResource(R.mipmap.start_icon);
             up.setBackgroundColor(Color.WHITE);

@@ -63,6 +63,8 @@ public class SafeHelperAdapter extends BaseAdapter {
             img.setImageResource(R.mipmap.fatigue_icon);
         }else if("RAPIDTURN".equals(list.get(position).getSafeType())){
             img.setImageResource(R.mipmap.arrow_turn_right);
+        }else{
+            img.setImageDrawable(null);
         }
 
         return convertView;

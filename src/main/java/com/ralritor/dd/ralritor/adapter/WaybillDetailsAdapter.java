@@ -91,6 +91,8 @@ public class WaybillDetailsAdapter extends BaseAdapter implements View.OnClickLi
         holder.receiver_phone.setOnClickListener(this);
         if("finish".equals(waybill.status)){
             holder.gone.setVisibility(View.VISIBLE);
+        }else{
+            holder.gone.setVisibility(View.GONE);
         }
         if("null".equals(waybill.latest_finish_time)){
             holder.time.setText("无时效要求");

@@ -21,8 +21,8 @@ import com.ralritor.dd.ralritor.fragment.LoadingRateFragment;
 
 public class MyCustomDialog extends DialogFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
-    private final String truckID;
-    private final AMapLocation location;
+    private String truckID;
+    private AMapLocation location;
     private AccidentFragment accidentFragment;
     private LoadingRateFragment rateFragment;
     private ImageView dialogExit;
@@ -30,9 +30,21 @@ public class MyCustomDialog extends DialogFragment implements View.OnClickListen
     private FragmentTransaction transaction;
     private FragmentTransaction childtransaction;
 
+    /** For the framework's re-creation: the truck comes back from the arguments, the location stays unknown. */
+    public MyCustomDialog() {
+    }
+
     public MyCustomDialog(String truckID, AMapLocation location) {
-        this.truckID = truckID;
         this.location = location;
+        Bundle args = new Bundle();
+        args.putString("truckID", truckID);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        truckID = getArguments().getString("truckID");
     }
 
     @Nullable

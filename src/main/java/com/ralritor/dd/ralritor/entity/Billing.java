@@ -1973,12 +1973,7 @@ public class Billing {
                                     return retribution;
                                 }
 
-                                /**
-                                 * Takes int while the field and getter are double, so a value set
-                                 * through here is always a whole number. 12 reads back as 12.0,
-                                 * and a caller holding 12.7 must cast, which stores 12.0.
-                                 */
-                                public void setRetribution(int retribution) {
+                                public void setRetribution(double retribution) {
                                     this.retribution = retribution;
                                 }
 
@@ -1986,11 +1981,7 @@ public class Billing {
                                     return subsidy;
                                 }
 
-                                /**
-                                 * Same int parameter as setRetribution, so 3.9 cast to int stores
-                                 * 3.0 and subsidy set through here never carries a fraction.
-                                 */
-                                public void setSubsidy(int subsidy) {
+                                public void setSubsidy(double subsidy) {
                                     this.subsidy = subsidy;
                                 }
                             }

@@ -57,6 +57,10 @@ public class Friends {
         return status;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     /** The first letter of the name's pinyin, the contacts list's section. */
     public String getFirstWord() {
         return PinyinUtils.getPingYin(name).substring(0, 1);

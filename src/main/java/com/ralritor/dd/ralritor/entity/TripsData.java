@@ -60,7 +60,7 @@ public class TripsData implements Serializable {
             // truncated, so 1.51 gives 30.6, shown as 30分钟.
             double total_time = jsonObject.getDouble("total_time");
             Integer day = Double.valueOf(Math.floor(total_time)).intValue(); // 小时
-            Integer minus = Double.valueOf(((total_time - day) * 60)).intValue();
+            Integer minus = Double.valueOf(((total_time - day) * 60) + 1e-9).intValue();
             driveTime = day + "小时" + minus + "分钟";
         } catch (JSONException e) {
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class TripsData implements Serializable {
                 // Divided by 1000, for example "2500" gives "2.5".
                 total_weight = "" + Double.parseDouble(total_weight) / 1000;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -50,10 +50,25 @@ public class AccidentFragment extends Fragment implements View.OnClickListener{
     @Bind(R.id.accident_addr)
     TextView address;
 
+    /** For the framework's re-creation: the truck comes back from the arguments, the dialog is the parent. */
+    public AccidentFragment(){
+    }
+
     private AccidentFragment(AMapLocation location,String truckID,MyCustomDialog myCustomDialog){
         this.location = location;
-        this.truckID = truckID;
         this.myCustomDialog = myCustomDialog;
+        Bundle args = new Bundle();
+        args.putString("truckID", truckID);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        truckID = getArguments().getString("truckID");
+        if (getParentFragment() instanceof MyCustomDialog) {
+            myCustomDialog = (MyCustomDialog) getParentFragment();
+        }
     }
 
     /**

@@ -34,6 +34,9 @@ public class AccidentReportFragment extends Fragment implements View.OnClickList
     private String accidentType = "";
     private Button submit;
 
+    public AccidentReportFragment(){
+    }
+
     public AccidentReportFragment(FragmentTransaction transaction){
         this.transaction = transaction;
     }
@@ -62,9 +65,7 @@ public class AccidentReportFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.accident_back:
-                // This only queues a removal on the transaction passed to the constructor. It
-                // takes effect only once that transaction is committed.
-                transaction.remove(this);
+                getFragmentManager().beginTransaction().remove(this).commit();
                 break;
             default:
                 break;

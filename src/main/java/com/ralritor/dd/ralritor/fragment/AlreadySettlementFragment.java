@@ -80,6 +80,10 @@ public class AlreadySettlementFragment extends Fragment implements Http.Callback
     @OnClick({R.id.freight_layout, R.id.cost_in_the_way, R.id.prepaid_layout, R.id.subsidy_layout})
     public void onViewClicked(View view) {
         Intent intent;
+        // Nothing to open before the bill has arrived.
+        if (data == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.freight_layout:// 运费
                 intent = new Intent(getContext(), DetailsChargesActivity.class);
@@ -133,8 +137,11 @@ public class AlreadySettlementFragment extends Fragment implements Http.Callback
 
     @Override
     public void onResponse(JSONObject jsonObject) {
-        // unload is cleared only after all four views are set. If any step throws, it stays true
-        // and the next visible call retries.
+        // unload is cleared only after all four views are set. If any step throws, or the reply
+        // finds the views gone, it stays true and the next visible call retries.
+        if (freightTotal == null) {
+            return;
+        }
         BillInfo billInfo = JSON.parseObject(jsonObject.toString(), BillInfo.class);
         data = billInfo.getData();
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");

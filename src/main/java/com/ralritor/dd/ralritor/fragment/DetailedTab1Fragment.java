@@ -93,6 +93,10 @@ public class DetailedTab1Fragment extends Fragment implements Http.Callback{
 
     @Override
     public void onResponse(JSONObject response) {
+        // A reply after onDestroyView finds no views; a view made again asks once more.
+        if (detailsList == null) {
+            return;
+        }
         try{
 
             JSONObject data = response.getJSONObject("data");

@@ -136,15 +136,25 @@ public class FailedFragment extends Fragment implements Http.Callback,AdapterVie
         super.onDestroyView();
         ButterKnife.unbind(this);
         unload=false;
+        count = 1;
     }
 
     @Override
     public void setWebException(WebException e) {
-
+        if (count > 1) {
+            count--;
+        }
+        if (overList != null) {
+            overList.onRefreshComplete();
+        }
     }
 
     @Override
     public void onResponse(JSONObject response) {
+        // A reply after onDestroyView finds no views; a view made again asks once more.
+        if (overList == null) {
+            return;
+        }
         try {
             JSONObject data = response.getJSONObject("data");
             JSONArray rows=data.getJSONArray("rows");
@@ -153,7 +163,7 @@ public class FailedFragment extends Fragment implements Http.Callback,AdapterVie
             // onPullDownToRefresh does.
             ofactors.addAll(factors);
             overAdapter.notifyDataSetChanged();
-            // Stops the refresh spinner. A JSONException skips this.
+            // Stops the refresh spinner; the catch stops it for a JSONException.
             overList.onRefreshComplete();
             if(ofactors.size()==0){
                 nullLayout.setVisibility(View.VISIBLE);
@@ -163,6 +173,10 @@ public class FailedFragment extends Fragment implements Http.Callback,AdapterVie
             unload=true;
 
         } catch (JSONException e) {
+            overList.onRefreshComplete();
+            if (count > 1) {
+                count--;
+            }
             e.printStackTrace();
         }
     }
@@ -180,6 +194,7 @@ public class FailedFragment extends Fragment implements Http.Callback,AdapterVie
         // Back to page 1, with old rows cleared before the new reply arrives.
         this.count=1;
         ofactors.clear();
+        overAdapter.notifyDataSetChanged();
         initData();
     }
 

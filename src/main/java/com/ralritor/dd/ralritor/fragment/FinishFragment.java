@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class FinishFragment extends Fragment implements Http.Callback ,
         AdapterView.OnItemClickListener {
     private ArrayList<TripData> tripsDatas_5;
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     private boolean unload = true;
     private PullToRefreshListView listView;
     private Handler handler = new Handler();
@@ -86,6 +86,9 @@ public class FinishFragment extends Fragment implements Http.Callback ,
                 // last page switches it to start-only.
                 count = 1;
                 tripsDatas_5.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                 initData();
             }
@@ -147,6 +150,15 @@ public class FinishFragment extends Fragment implements Http.Callback ,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again starts empty, so the next visible hint loads page one again.
+        unload = true;
+        count = 1;
+        adapter = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unload = true;
@@ -171,7 +183,10 @@ public class FinishFragment extends Fragment implements Http.Callback ,
 
     @Override
     public void setWebException(WebException exception) {
-
+        listView.onRefreshComplete();
+        if (count > 1) {
+            count--;
+        }
     }
 
     @Override
@@ -180,6 +195,10 @@ public class FinishFragment extends Fragment implements Http.Callback ,
                 // This runs on every reply, successful or not, so the refresh indicator always
                 // stops.
                 listView.onRefreshComplete();
+                // A pull before the status rows arrived: the adapter then loads page one itself.
+                if (adapter == null) {
+                    return;
+                }
                 if ("success".equals(data.getString("type"))) {
                     // When "next" is JSON null, optString returns the text "null", which the
                     // end-of-list check below compares against. A missing key gives "" instead.
@@ -203,7 +222,7 @@ public class FinishFragment extends Fragment implements Http.Callback ,
                             return;
                         }
                     }
-                    // Once set, making the tab visible again no longer reloads. onDestroy sets it
+                    // Once set, making the tab visible again no longer reloads. onDestroyView sets it
                     // back.
                     unload = false;
                 }

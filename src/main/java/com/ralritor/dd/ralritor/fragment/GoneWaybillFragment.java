@@ -76,7 +76,7 @@ public class GoneWaybillFragment extends Fragment implements AdapterView.OnItemC
         // Only orders with status "finish" are requested, and the adapter is given the same
         // status.
         params.put("status","finish");
-        http.get(getActivity(),"http://server.example:4080/v3/aapi/sendOrders",params);
+        http.get(getActivity(),"https://server.example:4080/v3/aapi/sendOrders",params);
     }
 
 

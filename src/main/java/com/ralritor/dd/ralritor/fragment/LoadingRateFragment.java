@@ -30,19 +30,28 @@ public class LoadingRateFragment extends Fragment implements SeekBar.OnSeekBarCh
     private SeekBar progress;
     private TextView loadRate;
     private Button submit;
-    private final String truckID;
-    private final MyCustomDialog myCustomDialog;
+    private String truckID;
+    private MyCustomDialog myCustomDialog;
+
+    /** For the framework's re-creation: the truck comes back from the arguments, the dialog is the parent. */
+    public LoadingRateFragment() {
+    }
 
     public LoadingRateFragment(String truckID, MyCustomDialog myCustomDialog) {
-        this.truckID = truckID;
         this.myCustomDialog = myCustomDialog;
+        Bundle args = new Bundle();
+        args.putString("truckID", truckID);
+        setArguments(args);
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        truckID = getArguments().getString("truckID");
+        if (getParentFragment() instanceof MyCustomDialog) {
+            myCustomDialog = (MyCustomDialog) getParentFragment();
+        }
     }
 
     @Override
@@ -64,7 +73,7 @@ public class LoadingRateFragment extends Fragment implements SeekBar.OnSeekBarCh
         String url ="/aapi/v1/events/actions/loadRate";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("carId", truckID);
-        http.get(getActivity(), "http://server.example:4080"+url, params);
+        http.get(getActivity(), "https://server.example:4080"+url, params);
     }
 
     private void setSeekProgress(int progresss){
@@ -99,7 +108,7 @@ public class LoadingRateFragment extends Fragment implements SeekBar.OnSeekBarCh
         // The label text is sent, including its "%" suffix, e.g. "75%". GetRateCallback strips
         // that "%" when reading the value back.
         params.put("truck_size_current",loadRate.getText());
-        http.post(getActivity(), "http://server.example:4080" + url, params);
+        http.post(getActivity(), "https://server.example:4080" + url, params);
     }
 
     private class UploadRate implements Http.Callback{
@@ -135,9 +144,8 @@ public class LoadingRateFragment extends Fragment implements SeekBar.OnSeekBarCh
         public void onResponse(JSONObject jsonObject) {
             Log.i("jsonObject", jsonObject.toString());
             try {
-                // The server value may carry "%", so "75%" becomes 75. Values outside 0 to 100
-                // show as 0. A non-numeric value throws NumberFormatException, which this catch
-                // does not cover.
+                // The server value may carry "%", so "75%" becomes 75. Values outside 0 to 100,
+                // and a value that is empty or not a number, show as 0.
                 String newrate = jsonObject.getString("truck_size_current").replace("%","");
                 int rate = Integer.parseInt(newrate);
                 if(rate >= 0 && rate <= 100){
@@ -147,6 +155,8 @@ public class LoadingRateFragment extends Fragment implements SeekBar.OnSeekBarCh
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                setSeekProgress(0);
             }
         }
     }

@@ -136,6 +136,9 @@ public class NavigationBarFragment extends Fragment {
 
     private void renderView() {
         btn_right.setImageBitmap(rightText);
+        if (leftText != null) {
+            btn_left.setImageBitmap(leftText);
+        }
         tv_title.setText(titleText);
         btn_left.setVisibility(leftVisibility);
         btn_right.setVisibility(rightVisibility);

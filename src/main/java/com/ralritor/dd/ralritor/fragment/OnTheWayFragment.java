@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class OnTheWayFragment extends Fragment implements Http.Callback ,
         AdapterView.OnItemClickListener {
     private ArrayList<TripData> tripsDatas_1;
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     private boolean unload = true;
     private PullToRefreshListView listView;
     private Handler handler = new Handler();
@@ -86,6 +86,9 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
                 // PULL_FROM_START.
                 count = 1;
                 tripsDatas_1.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                 initData();
             }
@@ -147,6 +150,15 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again starts empty, so the next visible hint loads page one again.
+        unload = true;
+        count = 1;
+        adapter = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unload = true;
@@ -172,7 +184,10 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
 
     @Override
     public void setWebException(WebException exception) {
-
+        listView.onRefreshComplete();
+        if (count > 1) {
+            count--;
+        }
     }
 
     @Override
@@ -181,6 +196,10 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
                 // The refresh indicator stops on every reply, including ones where type is not
                 // "success".
                 listView.onRefreshComplete();
+                // A pull before the status rows arrived: the adapter then loads page one itself.
+                if (adapter == null) {
+                    return;
+                }
                 if ("success".equals(data.getString("type"))) {
                     // A JSON null "next" link comes back from optString as the text "null". An
                     // absent key yields "".
@@ -204,7 +223,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
                     }
                     }
                     // After the first successful page, the tab no longer reloads when it becomes
-                    // visible, until onDestroy.
+                    // visible, until onDestroyView.
                     unload = false;
                 }
             } catch (JSONException e) {

@@ -127,18 +127,28 @@ public class OverFragment extends Fragment implements Http.Callback, AdapterView
         super.onDestroyView();
         ButterKnife.unbind(this);
         unload = false;
+        count = 1;
     }
     @Override
     public void setWebException(WebException exception) {
-
+        if (count > 1) {
+            count--;
+        }
+        if (overList != null) {
+            overList.onRefreshComplete();
+        }
     }
 
     @Override
     public void onResponse(JSONObject data) {
+        // A reply after onDestroyView finds no views; a view made again asks once more.
+        if (overList == null) {
+            return;
+        }
         try {
 
-            // The refresh indicator stops only after "data.rows" parses. A reply without it goes
-            // to the catch.
+            // A reply without "data.rows" goes to the catch, which also stops the refresh indicator
+            // and steps the page back.
             List<Factor> factors = JSON.parseArray(data.getJSONObject("data").getJSONArray("rows").toString(),
                     Factor.class);
             ofactors.addAll(factors);
@@ -153,6 +163,10 @@ public class OverFragment extends Fragment implements Http.Callback, AdapterView
 
             unload = true;
         } catch (JSONException e) {
+            overList.onRefreshComplete();
+            if (count > 1) {
+                count--;
+            }
             e.printStackTrace();
         }
     }
@@ -174,6 +188,7 @@ public class OverFragment extends Fragment implements Http.Callback, AdapterView
         // Pull-down starts again at page 1 with an empty list.
         count = 1;
         ofactors.clear();
+        overAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -51,7 +51,7 @@ public class ReconciliationFragment extends Fragment
     private boolean unload = true;
     private PullToRefreshListView listView;
     public String anInt;
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     private Handler handler = new Handler();
     public List tripList;
     public List carList;
@@ -89,6 +89,9 @@ public class ReconciliationFragment extends Fragment
                 // pages are not appended twice.
                 count = 1;
                 tripsDatas_3.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Turns pull-up back on, which onResponse turns off once the last page is reached.
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                 initData();
@@ -153,6 +156,15 @@ public class ReconciliationFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again starts empty, so the next visible hint loads page one again.
+        unload = true;
+        count = 1;
+        adapter = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Resets the flag so the next visible hint does a full load again.
@@ -199,6 +211,10 @@ public class ReconciliationFragment extends Fragment
             // Stops the refresh spinner first, so it also stops when the type is not "success" or
             // parsing throws.
             listView.onRefreshComplete();
+            // A pull before the status rows arrived: the adapter then loads page one itself.
+            if (adapter == null) {
+                return;
+            }
             String type = json.getString("type");
 
             if (type.equals("success")) {
@@ -240,5 +256,10 @@ public class ReconciliationFragment extends Fragment
     }
 
     @Override
-    public void setWebException(WebException webException) {}
+    public void setWebException(WebException webException) {
+        listView.onRefreshComplete();
+        if (count > 1) {
+            count--;
+        }
+    }
 }

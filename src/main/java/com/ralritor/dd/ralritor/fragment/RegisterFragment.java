@@ -79,7 +79,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,T
                     http.setCallback(new GetCodeCallBack());
                     Map<String,Object>params=new HashMap<>();
                     params.put("phone",userName.getText().toString().trim());
-                    String url="http://api.service.example:4080/v3/notes/send";
+                    String url="https://api.service.example:4080/v3/notes/send";
                     http.post(getActivity(),url,params);
                 }else{
                     Toast.makeText(getActivity(), "输入的手机号码不正确", Toast.LENGTH_SHORT).show();
@@ -113,7 +113,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,T
                 params_register.put("phone",userName.getText().toString().trim());
                 params_register.put("password",pwd.getText().toString().trim());
                 params_register.put("validate",verifyCode.getText().toString().trim());
-                String url_Register="http://api.service.example:4080/v3/mobile/registered";
+                String url_Register="https://api.service.example:4080/v3/mobile/registered";
                 http_register.post(getActivity(),url_Register,params_register);
                 break;
             case R.id.register_protocol:

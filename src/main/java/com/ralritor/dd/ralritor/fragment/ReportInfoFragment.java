@@ -51,10 +51,11 @@ public class ReportInfoFragment extends Fragment implements RadioGroup.OnChecked
 
     private void initView() {
         group.setOnCheckedChangeListener(this);
+        // A view made again keeps its children, which the child manager shows again.
         if(rateFragment==null){
             rateFragment=new LoadingRateFragment(truckID,myCustomDialog);
+            changeFragment(accidentFragment,rateFragment);
         }
-        changeFragment(accidentFragment,rateFragment);
     }
 
     @Override

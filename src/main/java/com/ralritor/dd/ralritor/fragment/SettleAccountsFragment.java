@@ -51,7 +51,7 @@ public class SettleAccountsFragment extends Fragment
     private boolean unload = true;
     private PullToRefreshListView listView;
     public String anInt;
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     private Handler handler = new Handler();
     public List tripList;
     public List carList;
@@ -92,6 +92,9 @@ public class SettleAccountsFragment extends Fragment
                 // appended again.
                 count = 1;
                 tripsDatas_4.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Turns pull-up back on after onResponse turned it off at the last page.
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                 initData();
@@ -153,6 +156,15 @@ public class SettleAccountsFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again starts empty, so the next visible hint loads page one again.
+        unload = true;
+        count = 1;
+        adapter = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Resets the flag so the next visible hint loads again.
@@ -189,12 +201,20 @@ public class SettleAccountsFragment extends Fragment
         try {
             // Stops the spinner even if the type is not "success" or parsing throws.
             listView.onRefreshComplete();
+            // A pull before the status rows arrived: the adapter then loads page one itself.
+            if (adapter == null) {
+                return;
+            }
             String type = json.getString("type");
 
             if (type.equals("success")) {
 
                 anInt = json.getJSONObject("links").optString("next");
                 ArrayList<TripData> tripsDatas_2 = (ArrayList<TripData>) JSON.parseArray(json.getJSONArray("data").toString(), TripData.class);
+                // Page one replaces the rows, so a second first load does not show them twice.
+                if (count == 1) {
+                    tripsDatas_4.clear();
+                }
                 tripsDatas_4.addAll(tripsDatas_2);
                 // The placeholder image shows only when no rows have loaded.
                 if (tripsDatas_4.size() > 0) { image.setVisibility(View.GONE); } else { image.setVisibility(View.VISIBLE); }
@@ -227,5 +247,10 @@ public class SettleAccountsFragment extends Fragment
     }
 
     @Override
-    public void setWebException(WebException webException) {}
+    public void setWebException(WebException webException) {
+        listView.onRefreshComplete();
+        if (count > 1) {
+            count--;
+        }
+    }
 }

@@ -59,7 +59,7 @@ public class UnderWayBillFragment extends Fragment implements AdapterView.OnItem
         http.setCallback(this);
         Map<String,Object>params=new HashMap<>();
             params.put("organization_id",org_id);
-        String url="http://api.service.example:4080/v3/aapi/sendOrders";
+        String url="https://api.service.example:4080/v3/aapi/sendOrders";
         http.get(getActivity(),url,params);
     }
     @Override

@@ -50,7 +50,7 @@ public class VerificationFragment extends Fragment
     private boolean unload = true;
     private PullToRefreshListView listView;
     public String anInt;
-    private static OrderAdapter adapter;
+    private OrderAdapter adapter;
     public List tripList;
     public List carList;
     public ImageView image;
@@ -85,6 +85,9 @@ public class VerificationFragment extends Fragment
                 // A pull-down restarts at page one and clears the old rows before the request.
                 count = 1;
                 tripsDatas_2.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Turns pull-up back on after onResponse turned it off at the last page.
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                 initData();
@@ -146,6 +149,15 @@ public class VerificationFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again starts empty, so the next visible hint loads page one again.
+        unload = true;
+        count = 1;
+        adapter = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Resets the flag so the next visible hint loads again.
@@ -176,6 +188,10 @@ public class VerificationFragment extends Fragment
         try {
             // Stops the spinner even if the type is not "success" or parsing throws.
             listView.onRefreshComplete();
+            // A pull before the status rows arrived: the adapter then loads page one itself.
+            if (adapter == null) {
+                return;
+            }
             String type = json.getString("type");
 
             if (type.equals("success")) {
@@ -215,5 +231,10 @@ public class VerificationFragment extends Fragment
     }
 
     @Override
-    public void setWebException(WebException webException) {}
+    public void setWebException(WebException webException) {
+        listView.onRefreshComplete();
+        if (count > 1) {
+            count--;
+        }
+    }
 }

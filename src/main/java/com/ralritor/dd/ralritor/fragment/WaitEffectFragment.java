@@ -164,16 +164,27 @@ public class WaitEffectFragment extends Fragment implements Http.Callback , Pull
         super.onDestroyView();
         ButterKnife.unbind(this);
         unload=false;
+        count = 1;
     }
 
     @Override
     public void setWebException(WebException webExc) {
         progress.dismiss();
+        if (count > 1) {
+            count--;
+        }
+        if (waiteffectlist != null) {
+            waiteffectlist.onRefreshComplete();
+        }
     }
 
     @Override
     public void onResponse(JSONObject ob) {
         progress.dismiss();
+        // A reply after onDestroyView finds no views; a view made again asks once more.
+        if (waiteffectlist == null) {
+            return;
+        }
         try {
             ArrayList<Factor> factors= (ArrayList<Factor>) JSON.parseArray(ob.getJSONObject("data").getJSONArray("rows").toString(),Factor.class);
             wfactors.addAll(factors);
@@ -192,6 +203,10 @@ public class WaitEffectFragment extends Fragment implements Http.Callback , Pull
 
             unload=true;
         } catch (JSONException e) {
+            waiteffectlist.onRefreshComplete();
+            if (count > 1) {
+                count--;
+            }
             e.printStackTrace();
         }
     }
@@ -200,6 +215,7 @@ public class WaitEffectFragment extends Fragment implements Http.Callback , Pull
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         count=1;
         wfactors.clear();
+        effectAdapter.notifyDataSetChanged();
 
         initData();
     }

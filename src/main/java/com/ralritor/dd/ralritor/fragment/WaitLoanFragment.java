@@ -123,7 +123,12 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void setWebException(WebException webExc) {
-
+        if (count > 1) {
+            count--;
+        }
+        if (waitloanList != null) {
+            waitloanList.onRefreshComplete();
+        }
     }
 
     @Override
@@ -141,6 +146,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
         super.onDestroyView();
         ButterKnife.unbind(this);
         unload=false;
+        count = 1;
     }
 
     @Override
@@ -158,6 +164,10 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void onResponse(JSONObject ob) {
+        // A reply after onDestroyView finds no views; a view made again asks once more.
+        if (waitloanList == null) {
+            return;
+        }
         try {
             ArrayList<Factor> factors= (ArrayList<Factor>) JSON.parseArray(ob.getJSONObject("data").getJSONArray("rows").toString(), Factor.class);
             // Rows are appended, so pages accumulate across pull-ups.
@@ -171,6 +181,10 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
             }
             unload=true;
         } catch (JSONException e) {
+            waitloanList.onRefreshComplete();
+            if (count > 1) {
+                count--;
+            }
             e.printStackTrace();
         }
     }
@@ -180,6 +194,7 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
         count=1;
         // Clear before asking for page 1 again, because onResponse only appends.
         lfactors.clear();
+        loadAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -131,6 +131,10 @@ public class WaitSettlementFragment extends Fragment implements Http.Callback {
 
     @Override
     public void onResponse(JSONObject json) {
+        // A reply after onDestroyView finds no views; unload is true again, so the page asks again.
+        if (freightTotal == null) {
+            return;
+        }
         data = JSON.parseObject(json.toString(), BillInfo.class).getData();
         // The parent is told first, then the views are filled. unload is cleared last, so if
         // parsing or filling throws, the next time the page is shown it fetches again.
@@ -163,8 +167,12 @@ public class WaitSettlementFragment extends Fragment implements Http.Callback {
 
     @OnClick({R.id.freight_layout, R.id.etc_layout, R.id.gasfillingcard, R.id.cost_in_the_way, R.id.subsidy_layout, R.id.carfare_layout, R.id.factoring_layout, R.id.insurancefare_layout,R.id.service_layout,R.id.prepaid_layout})
     public void onViewClicked(View view) {
-        // Each case reads data, which only onResponse sets. Each passes the bill id, the first
-        // car's id, a type key and a total formatted like the summary rows.
+        // Each case reads data, which only onResponse sets, so a tap before it does nothing. Each
+        // passes the bill id, the first car's id, a type key and a total formatted like the
+        // summary rows.
+        if (data == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.freight_layout:
                 Intent freight_intent = new Intent(getContext(), DetailsChargesActivity.class);

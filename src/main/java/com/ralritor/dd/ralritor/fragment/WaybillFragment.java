@@ -51,6 +51,7 @@ public class WaybillFragment extends Fragment implements View.OnClickListener{
         end_address=(TextView)view.findViewById(R.id.waybill_end_address);
         navigation=(LinearLayout)view.findViewById(R.id.waybill_navigation);
         name=(LinearLayout)view.findViewById(R.id.addressee_name);
+        waybill_info=(LinearLayout)view.findViewById(R.id.waybill_layout_window);
         navigation.setOnClickListener(this);
         name.setOnClickListener(this);
         waybill_info.setOnClickListener(this);
@@ -65,7 +66,9 @@ public class WaybillFragment extends Fragment implements View.OnClickListener{
                 startActivity(intent);
                 break;
             case R.id.addressee_name:
-                PhoneNum.callPhone(getActivity(), waybill.sender_phone);
+                if(waybill!=null){
+                    PhoneNum.callPhone(getActivity(), waybill.receiver_phone);
+                }
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ public class UserInfo {
         http.setCallback(new UserInfoCallback());
         String url = "/aapi/v1/users/actions/info";
         Map<String, Object> params = new HashMap<>();
-        http.get(activity, "http://api.app.example:4080" + url, params);
+        http.get(activity, "https://api.app.example:4080" + url, params);
     }
 
     private static class UserInfoCallback implements Http.Callback{

@@ -7,7 +7,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<Friends> {
 	@Override
 	public int compare(Friends o1, Friends o2) {
-		if (parseResponse(o1).equals("@")
+		if (parseResponse(o1).equals(parseResponse(o2))) {
+			return 0;
+		} else if (parseResponse(o1).equals("@")
 				|| parseResponse(o2).equals("#")) {
 			return -1;
 		} else if (parseResponse(o1).equals("#")
