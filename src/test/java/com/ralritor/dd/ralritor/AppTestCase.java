@@ -3,6 +3,8 @@ package com.ralritor.dd.ralritor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -80,6 +82,34 @@ public abstract class AppTestCase {
     protected StubServer.Request awaitRequest(String path) {
         await(() -> server.last(path) != null);
         return server.last(path);
+    }
+
+    /**
+     * Makes the fragment's view again, so that it asks once more, and takes the view away once the
+     * server has answered, before the main thread runs the reply.
+     */
+    protected void replyAfterViewGone(FragmentManager manager, Fragment fragment) throws InterruptedException {
+        manager.beginTransaction().detach(fragment).commitNow();
+        int before = server.requests().size();
+        manager.beginTransaction().attach(fragment).commitNow();
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+        long end = System.currentTimeMillis() + 5000;
+        while (server.requests().size() <= before) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        manager.beginTransaction().detach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the fragment's view away and back, as a pager does with a page far off, then shows it. */
+    protected static void remakeView(FragmentManager manager, Fragment fragment) {
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
     }
 
     protected static String toast() {

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -34,8 +36,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +205,27 @@ public class BillsTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedWithdrawalSaysSoAndStays() throws Exception {
+        server.reply("GET", "/v3/api/creditextension/appliedCreditExtensions", "{\"type\":\"success\",\"data\":[{\"id\":\"ce1\","
+                + "\"credit_limit\":1000,\"available_credit_limit\":300,\"factoring\":{\"name\":\"尾款保理\",\"content\":" + CONTENT + "}}]}");
+        NoBillWithdrawalsActivity activity = Robolectric.buildActivity(NoBillWithdrawalsActivity.class,
+                new Intent().putExtra("data", waybills())).setup().get();
+        await(() -> ReflectionHelpers.getField(activity, "data") != null);
+        pick(activity, 0);
+        tick(activity, 1);
+        click(activity, R.id.retainage_commit);
+        awaitRequest("/v3/api/statement/actions/withdrawals/unsettledStatement");
+        await(() -> "not found".equals(toast()));
+        assertFalse(activity.isFinishing());
+
+        BillWithCreditActivity credit = Robolectric.buildActivity(BillWithCreditActivity.class,
+                new Intent().putExtra("id", "s9")).setup().get();
+        awaitRequest("/v3/api/statement/s9/actions/withdrawals");
+        await(() -> "not found".equals(toast()));
+        assertFalse(credit.isFinishing());
+    }
+
+    @Test
     public void withdrawalWithoutCreditPicksAProductAndPostsWithinItsRange() throws Exception {
         server.reply("GET", "/v3/api/creditextension/actions/withoutCredit", "{\"type\":\"success\",\"data\":["
                 + "{\"id\":\"fa1\",\"name\":\"运费贷\",\"content\":" + CONTENT + "}]}");
@@ -229,7 +254,6 @@ public class BillsTest extends AppTestCase {
                 + "{\"id\":\"n1\",\"code\":\"YD-n1\",\"total_price\":200,\"billing_at\":\"2017-06-01\",\"car\":{\"plate\":\"沪A1\"}}]}}");
         server.reply("GET", "/v3/api/creditextension/actions/withoutCredit", "{\"type\":\"success\",\"data\":["
                 + "{\"id\":\"fa1\",\"name\":\"运费贷\",\"content\":" + CONTENT + "}]}");
-        server.reply("POST", "/v3/api/statement/actions/withdrawals/billingStatement", "{\"type\":\"success\"}");
         BillWithCreditActivity activity = Robolectric.buildActivity(BillWithCreditActivity.class,
                 new Intent().putExtra("id", "s1")).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.retainage_list);
@@ -238,7 +262,12 @@ public class BillsTest extends AppTestCase {
         pick(activity, 0);
         tick(activity, 0);
         click(activity, R.id.retainage_commit);
-        StubServer.Request sent = awaitRequest("/v3/api/statement/actions/withdrawals/billingStatement");
+        awaitRequest("/v3/api/statement/actions/withdrawals/billingStatement");
+        await(() -> "not found".equals(toast()));
+        server.reply("POST", "/v3/api/statement/actions/withdrawals/billingStatement", "{\"type\":\"success\"}");
+        click(activity, R.id.retainage_commit);
+        await(() -> activity.isFinishing());
+        StubServer.Request sent = server.last("/v3/api/statement/actions/withdrawals/billingStatement");
         assertEquals("[\"n1\"]", sent.params.get("waybill_ids"));
         assertEquals("s1", sent.params.get("statement_id"));
         assertEquals("fa1", sent.params.get("factoring_id"));
@@ -250,15 +279,19 @@ public class BillsTest extends AppTestCase {
         return "{\"total\":{\"" + side + "\":{\"pending\":" + pending + ",\"paid\":" + (pending + 1) + "}}}";
     }
 
-    @Test
-    public void theLedgerShowsItsHeaderAndTotalsOpenTheirDetails() throws Exception {
+    private static String ledger() {
         String adjust = "{\"payables\":{\"pending\":5,\"paid\":6}}";
-        server.reply("GET", "/v3/api/statement/s1", "{\"type\":\"success\",\"data\":{\"code\":\"ZD-1\",\"statement_date\":\"2017-06-30\","
+        return "{\"type\":\"success\",\"data\":{\"code\":\"ZD-1\",\"statement_date\":\"2017-06-30\","
                 + "\"cars_info\":[{\"id\":\"car1\",\"plate\":\"沪A1\",\"payables\":{\"additional_costs\":" + amount("payables", 10)
                 + ",\"etc_total\":" + amount("credits", 20) + ",\"fuel_total\":" + amount("credits", 30)
                 + ",\"prepaid_amount_total\":" + amount("payables", 40) + ",\"servicechages\":" + amount("credits", 50)
                 + ",\"contract_costs\":{\"exclude_costs\":{\"adjustments\":" + adjust + "},\"remaining_agreement_price\":" + adjust + "},"
-                + "\"finance\":{\"fee_total\":{\"credits\":{\"pending\":7}},\"loans\":{\"credits\":{\"pending\":8}}}}}]}}");
+                + "\"finance\":{\"fee_total\":{\"credits\":{\"pending\":7}},\"loans\":{\"credits\":{\"pending\":8}}}}}]}}";
+    }
+
+    @Test
+    public void theLedgerShowsItsHeaderAndTotalsOpenTheirDetails() throws Exception {
+        server.reply("GET", "/v3/api/statement/s1", ledger());
         LedgerActivity activity = Robolectric.buildActivity(LedgerActivity.class,
                 new Intent().putExtra("statement_id", "s1")).setup().get();
         await(() -> "ZD-1".equals(text(activity.getWindow().getDecorView(), R.id.bill_ledger_code)));
@@ -281,6 +314,29 @@ public class BillsTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void theLedgerTakesNoTapBeforeItsBillAndNoReplyAfterItsPageIsGone() throws Exception {
+        LedgerActivity failed = Robolectric.buildActivity(LedgerActivity.class,
+                new Intent().putExtra("statement_id", "s1")).setup().get();
+        awaitRequest("/v3/api/statement/s1");
+        await(() -> "not found".equals(toast()));
+        click(failed, R.id.freight_layout);
+        ((ViewPager) failed.findViewById(R.id.ledger_pager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment paid = failed.getSupportFragmentManager().getFragments().get(1);
+        paid.getView().findViewById(R.id.freight_layout).performClick();
+        assertNull(started(failed));
+
+        server.reply("GET", "/v3/api/statement/s2", ledger());
+        LedgerActivity gone = Robolectric.buildActivity(LedgerActivity.class,
+                new Intent().putExtra("statement_id", "s2")).setup().get();
+        FragmentManager manager = gone.getSupportFragmentManager();
+        List<Fragment> pages = new ArrayList<>(manager.getFragments());
+        replyAfterViewGone(manager, pages.get(0));
+        replyAfterViewGone(manager, pages.get(1));
+        assertFalse(gone.isFinishing());
+    }
+
     private static String charge(String code, String day, String location) {
         return "{\"code\":\"" + code + "\",\"occur_at\":\"" + day + "\",\"location\":\"" + location + "\",\"price\":12.5,\"plate\":\"沪A1\"}";
     }
@@ -289,7 +345,7 @@ public class BillsTest extends AppTestCase {
     public void detailsShowTheirSectionByDayAndPaidFreightShowsItsRoute() throws Exception {
         server.reply("GET", "/v3/api/statement/s1/details", "{\"type\":\"success\",\"data\":{\"freight_detail\":{\"freight_paid\":{\"rows\":["
                 + charge("F1", "2017-06-01T08:00:00Z", "上海-杭州") + "," + charge("F2", "2017-06-01T09:00:00Z", "上海-苏州") + ","
-                + charge("F3", "2017-06-03T08:00:00Z", "上海-南京") + "]}}}}");
+                + charge("F3", "2017-06-03T08:00:00Z", "上海") + "]}}}}");
         DetailsChargesActivity activity = Robolectric.buildActivity(DetailsChargesActivity.class, new Intent()
                 .putExtra("statement_id", "s1").putExtra("card_id", "car1").putExtra("type", "freight_paid")
                 .putExtra("title", "实际合约费用").putExtra("total", "37.50")).setup().get();
@@ -302,6 +358,7 @@ public class BillsTest extends AppTestCase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.addr_layout).getVisibility());
         assertEquals("上海", text(first, R.id.start));
         assertEquals("杭州", text(first, R.id.end));
+        assertEquals("", text(list.getExpandableListAdapter().getChildView(1, 0, false, null, list), R.id.end));
     }
 
     @Test
@@ -326,6 +383,12 @@ public class BillsTest extends AppTestCase {
         assertEquals("car1", awaitRequest("/v3/api/statement/s1/details").params.get("car_id"));
         clickTitleLeft(activity, R.id.detailed_title);
         assertTrue(activity.isFinishing());
+
+        server.reply("GET", "/v3/api/statement/s2/details", "{\"type\":\"success\",\"data\":{\"etc_detail\":{\"paid_for_etc_value\":{\"rows\":[]}}}}");
+        DetailedActivity gone = Robolectric.buildActivity(DetailedActivity.class, new Intent()
+                .putExtra("statement_id", "s2").putExtra("card_id", "car1").putExtra("type", "etc")).setup().get();
+        FragmentManager manager = gone.getSupportFragmentManager();
+        replyAfterViewGone(manager, manager.getFragments().get(0));
     }
 
     private static String statement(String id, String created, double paid) {

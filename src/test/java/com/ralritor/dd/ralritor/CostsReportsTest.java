@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -13,6 +15,7 @@ import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,6 +50,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +129,12 @@ public class CostsReportsTest extends AppTestCase {
         assertNull(server.last(COST));
 
         click(activity, R.id.cost_report_type_other);
+        ((EditText) activity.findViewById(R.id.additional_cost_report_money)).setText(".");
+        ShadowToast.reset();
+        click(activity, R.id.additional_cost_report_submit);
+        assertEquals("请将资料填写完整", toast());
+        assertNull(server.last(COST));
+        ((EditText) activity.findViewById(R.id.additional_cost_report_money)).setText("10");
         click(activity, R.id.additional_cost_report_submit);
         awaitRequest(COST);
         await(() -> "费用上报失败".equals(toast()));
@@ -213,10 +224,11 @@ public class CostsReportsTest extends AppTestCase {
     @Test
     public void theHistoriesListCostsAndDamages() throws Exception {
         server.reply("GET", "/v3/aapi/orders/o1/additionalCosts", "{\"type\":\"success\",\"data\":[{\"location\":"
-                + "\"{\\\"address\\\":\\\"星湖街2号\\\"}\",\"cost_type\":\"up_stair\",\"cost\":\"30\",\"note\":\"三楼\",\"photos\":\"[\\\"http://img/1.jpg\\\"]\"}]}");
+                + "\"{\\\"address\\\":\\\"星湖街2号\\\"}\",\"cost_type\":\"up_stair\",\"cost\":\"30\",\"note\":\"三楼\",\"photos\":\"[\\\"http://img/1.jpg\\\"]\"},"
+                + "{\"location\":\"\",\"cost_type\":\"other\",\"cost\":\"5\",\"photos\":\"\"},{\"location\":\"星湖街\",\"cost\":\"6\"}]}");
         server.reply("GET", "/v3/aapi/orders/o1/cargoDamages", "{\"type\":\"success\",\"data\":[{\"location\":"
                 + "\"{\\\"city\\\":\\\"苏州市\\\",\\\"district\\\":\\\"园区\\\",\\\"address\\\":\\\"星湖街2号\\\"}\",\"damage_type\":\"packing_damage,other\","
-                + "\"note\":\"压坏\",\"photos\":\"[]\"}]}");
+                + "\"note\":\"压坏\",\"photos\":\"[]\"},{\"location\":\"{}\",\"damage_type\":\"dent,other\",\"photos\":\"[]\"}]}");
         ReportHestoryActivity costs = Robolectric.buildActivity(ReportHestoryActivity.class,
                 new Intent().putExtra("id", "o1")).setup().get();
         ListView list = (ListView) costs.findViewById(R.id.cost_hestory_list);
@@ -226,6 +238,8 @@ public class CostsReportsTest extends AppTestCase {
         assertEquals("费用类型 ：上楼费", text(row, R.id.item_cost_hestory_costtype));
         assertEquals("费用 ：30", text(row, R.id.item_cost_hestory_costcount));
         assertEquals(1, ((LinearLayout) row.findViewById(R.id.item_cost_hestory_imggroup)).getChildCount());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("费用 ：5", text(row(list, 1), R.id.item_cost_hestory_costcount));
 
         ReportHestoryActivity damages = Robolectric.buildActivity(ReportHestoryActivity.class,
                 new Intent().putExtra("id", "o1").putExtra("where", "damage")).setup().get();
@@ -233,5 +247,17 @@ public class CostsReportsTest extends AppTestCase {
         ListView damageList = (ListView) damages.findViewById(R.id.cost_hestory_list);
         await(() -> damageList.getAdapter() != null);
         assertTrue(text(row(damageList, 0), R.id.item_cost_hestory_costtype).contains("外包装损坏"));
+        assertTrue(text(row(damageList, 1), R.id.item_cost_hestory_costtype).contains("dent,其他"));
+    }
+
+    @Test
+    public void aTitleBarGivenALeftImageShowsIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap left = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        NavigationBarFragment bar = NavigationBarFragment.newInstance(null, left, "标题", View.VISIBLE, View.VISIBLE);
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, bar).commit();
+        host.getFragmentManager().executePendingTransactions();
+        ImageView button = (ImageView) bar.getView().findViewById(R.id.btn_left);
+        assertSame(left, ((BitmapDrawable) button.getDrawable()).getBitmap());
     }
 }

@@ -3,6 +3,7 @@ package com.ralritor.dd.ralritor;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,8 @@ import com.ralritor.stub.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,5 +188,54 @@ public class CreditContractsTest extends AppTestCase {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.amount_pager);
         View page = ((CarrierOrderAdapter) pager.getAdapter()).getItem(0).getView();
         await(() -> page.findViewById(R.id.null_layout).getVisibility() == View.VISIBLE);
+    }
+
+    private static Fragment contracts(Activity activity, int tab) {
+        return ((CarrierOrderAdapter) ((ViewPager) activity.findViewById(R.id.amount_pager)).getAdapter()).getItem(tab);
+    }
+
+    @Test
+    public void aFailedPageStopsTheSpinnerAndAViewMadeAgainStartsAtPageOne() throws Exception {
+        AmountAccountAcitivity activity = account(DRIVER);
+        ((ViewPager) activity.findViewById(R.id.amount_pager)).setCurrentItem(1);
+        PullToRefreshListView loans = contractList(activity, 1, R.id.waitloan_list);
+        await(() -> loans.getRefreshableView().getAdapter().getCount() == 2);
+        new File(server.data(), "GET" + BY_CREDIT + ".json").delete();
+        assertTrue(loans.pullUp());
+        await(() -> !loans.isRefreshing());
+        server.reply("GET", BY_CREDIT, contracts("C2"));
+        assertTrue(loans.pullUp());
+        await(() -> loans.getRefreshableView().getAdapter().getCount() == 3);
+        assertEquals("2", server.last(BY_CREDIT).params.get("page"));
+        remakeView(activity.getSupportFragmentManager(), contracts(activity, 1));
+        await(() -> "1".equals(server.last(BY_CREDIT).params.get("page")));
+
+        ((ViewPager) activity.findViewById(R.id.amount_pager)).setCurrentItem(2);
+        PullToRefreshListView over = contractList(activity, 2, R.id.over_list);
+        await(() -> over.getRefreshableView().getAdapter().getCount() == 2);
+        server.reply("GET", BY_CREDIT, "{\"type\":\"error\"}");
+        assertTrue(over.pullUp());
+        await(() -> !over.isRefreshing());
+        int[] told = {0};
+        over.getRefreshableView().getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0]++;
+            }
+        });
+        assertTrue(over.pullDown());
+        assertEquals(1, told[0]);
+        await(() -> !over.isRefreshing());
+        assertTrue(over.pullUp());
+        await(() -> "2".equals(server.last(BY_CREDIT).params.get("page")));
+    }
+
+    @Test
+    public void aReplyAfterTheContractPageIsGoneIsDropped() throws Exception {
+        AmountAccountAcitivity activity = account(DRIVER);
+        awaitRequest(BY_CREDIT);
+        replyAfterViewGone(activity.getSupportFragmentManager(), contracts(activity, 0));
+        replyAfterViewGone(activity.getSupportFragmentManager(), contracts(activity, 1));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -77,6 +77,7 @@ public class FleetFriendsSafetyTest extends AppTestCase {
         FleetActivity failed = Robolectric.buildActivity(FleetActivity.class).setup().get();
         await(() -> "not found".equals(toast()));
         Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading.isShowing());
         loading.onBackPressed();
         assertFalse(loading.isShowing());
         server.reply("GET", "/aapi/v1/messages/actions/findByUser", "{\"type\":\"success\",\"data\":[]}");
@@ -84,6 +85,7 @@ public class FleetFriendsSafetyTest extends AppTestCase {
         ListView list = (ListView) activity.findViewById(R.id.fleet_list);
         await(() -> list.getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fleet_empty).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -102,7 +104,8 @@ public class FleetFriendsSafetyTest extends AppTestCase {
     @Test
     public void acceptingAFriendRequestPostsItAndMarksTheRow() throws Exception {
         server.reply("GET", "/aapi/v1/contacts/actions/findApply", "{\"type\":\"success\",\"data\":[{\"id\":\"c7\","
-                + "\"status\":\"apply\",\"content\":\"我是老王\",\"Applicant\":{\"real_name\":\"王师傅\",\"avatar\":\"\"}}]}");
+                + "\"status\":\"apply\",\"content\":\"我是老王\",\"Applicant\":{\"real_name\":\"王师傅\",\"avatar\":\"\"}},"
+                + "{\"id\":\"c8\",\"status\":\"apply\",\"content\":\"\",\"Applicant\":{\"real_name\":\"钱师傅\",\"avatar\":\"\"}}]}");
         server.reply("POST", "/aapi/v1/contacts/actions/accept", "{\"type\":\"success\"}");
         FriendRequestActivity activity = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.friend_request_list);
@@ -112,9 +115,17 @@ public class FleetFriendsSafetyTest extends AppTestCase {
         assertEquals("我是老王", text(row, R.id.item_friend_request_verify));
         assertEquals("接受", text(row, R.id.item_friend_request_status));
         row.findViewById(R.id.item_friend_request_status).performClick();
+        View other = row(list, 1);
         assertEquals("c7", awaitRequest("/aapi/v1/contacts/actions/accept").params.get("contactsId"));
         await(() -> "已添加".equals(text(row, R.id.item_friend_request_status)));
         assertFalse(row.findViewById(R.id.item_friend_request_status).isEnabled());
+        assertEquals("接受", text(other, R.id.item_friend_request_status));
+
+        View accepted = row(list, 0);
+        assertEquals("已添加", text(accepted, R.id.item_friend_request_status));
+        View reused = list.getAdapter().getView(1, accepted, list);
+        assertEquals("接受", text(reused, R.id.item_friend_request_status));
+        assertTrue(reused.findViewById(R.id.item_friend_request_status).isEnabled());
     }
 
     @Test
@@ -137,11 +148,17 @@ public class FleetFriendsSafetyTest extends AppTestCase {
     }
 
     @Test
-    public void aSearchThatFindsNobodyToasts() throws Exception {
-        server.reply("GET", "/aapi/v1/contacts/actions/findUsers", "{\"type\":\"success\",\"data\":[]}");
+    public void aSearchThatFindsNobodyToastsAndEmptiesTheList() throws Exception {
+        server.reply("GET", "/aapi/v1/contacts/actions/findUsers", "{\"type\":\"success\",\"data\":[{\"id\":\"u5\","
+                + "\"real_name\":\"赵六\",\"avatar\":\"\",\"phone\":\"13600000005\"}]}");
         AddFrientsActivity activity = Robolectric.buildActivity(AddFrientsActivity.class).setup().get();
         click(activity, R.id.add_friend_next);
+        ListView list = (ListView) activity.findViewById(R.id.add_friend_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        server.reply("GET", "/aapi/v1/contacts/actions/findUsers", "{\"type\":\"success\",\"data\":[]}");
+        click(activity, R.id.add_friend_next);
         await(() -> "没有搜索到此人，请输入正确的信息".equals(toast()));
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
@@ -172,6 +189,17 @@ public class FleetFriendsSafetyTest extends AppTestCase {
         assertEquals("FATIGUEDRIVING", text(row, R.id.safe_item_content));
         assertEquals(R.mipmap.fatigue_icon, shadowOf(((android.widget.ImageView) row.findViewById(R.id.safe_item_img))
                 .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSafetyEventWithoutAnAddressIsListed() throws Exception {
+        signIn(DRIVER);
+        server.reply("GET", "/aapi/v1/events", "{\"type\":\"success\",\"data\":{\"events\":[{\"occur_at\":\"2017-06-01 08:00\","
+                + "\"name\":\"OVERSPEED\",\"info\":\"{}\"}]}}");
+        SafeHelperActivity activity = Robolectric.buildActivity(SafeHelperActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.safe_helper_listview);
+        await(() -> list.getAdapter() != null);
+        assertEquals("OVERSPEED", text(row(list, 0), R.id.safe_item_content));
     }
 
     @Test

@@ -83,6 +83,8 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("jwt tok-9", info.authorization);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals("13700000009", activity.getSharedPreferences("melon_radio", 0).getString("userName", null));
+        assertFalse(activity.getSharedPreferences("melon_radio", 0).contains("passWord"));
 
         Manager kept = RalriTorUtils.readManager(activity);
         assertEquals("tok-9", kept.getToken());

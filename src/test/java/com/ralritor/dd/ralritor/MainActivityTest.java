@@ -9,11 +9,15 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -35,7 +39,11 @@ import com.ralritor.dd.ralritor.activity.SetActivity;
 import com.ralritor.dd.ralritor.activity.StatisticsActivity;
 import com.ralritor.dd.ralritor.activity.SubmitCostActivity;
 import com.ralritor.dd.ralritor.activity.TripActivity;
+import com.ralritor.dd.ralritor.custom.MyCustomDialog;
 import com.ralritor.dd.ralritor.entity.Order;
+import com.ralritor.dd.ralritor.fragment.AccidentFragment;
+import com.ralritor.dd.ralritor.fragment.AccidentReportFragment;
+import com.ralritor.dd.ralritor.fragment.ReportInfoFragment;
 import com.ralritor.dd.ralritor.utils.CurrentLocation;
 import com.ralritor.stub.StubServer;
 
@@ -44,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +66,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -291,5 +301,70 @@ public class MainActivityTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, ((FrameLayout) activity.findViewById(R.id.truck_info)).getChildCount());
         assertTrue(map(activity).getMapScreenMarkers().isEmpty());
+    }
+
+    @Test
+    public void aReloadKeepsOneCardAndAnArrivedTripShowsItsLastStop() throws Exception {
+        signIn(DRIVER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FrameLayout card = (FrameLayout) controller.get().findViewById(R.id.truck_info);
+        await(() -> card.getChildCount() == 1);
+        server.reply("GET", CURRENT, new String(Files.readAllBytes(new File("stubs/data/GET" + CURRENT + ".json").toPath()),
+                StandardCharsets.UTF_8).replace("\"haveCome\": false", "\"haveCome\": true"));
+        controller.pause().resume();
+        await(() -> "杭州市".equals(text(card, R.id.waybill_trip)));
+        assertEquals(1, card.getChildCount());
+    }
+
+    @Test
+    public void reportAndNavigationWaitForAFixAndPlanFromTheLatestOnly() throws Exception {
+        MainActivity activity = startWithTrip();
+        click(activity, R.id.loading_rate_image);
+        assertEquals("无定位信息", toast());
+        assertNull(server.last("/v3/aapi/accidents/actions/report"));
+        fix(activity, 31.30, 120.60);
+        await(() -> map(activity).getMapScreenMarkers().size() == 4);
+        click(activity, R.id.waybill_navigation);
+        click(activity, R.id.waybill_navigation);
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(activity, "mStartPoints")).size());
+    }
+
+    @Test
+    public void theReportDialogIsMadeAgainAfterRotationAndReadsAnEmptyRateAsZero() throws Exception {
+        server.reply("GET", "/aapi/v1/events/actions/loadRate", "{\"truck_size_current\":\"\"}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new MyCustomDialog("truck1", null).show(controller.get().getSupportFragmentManager(), "report");
+        assertEquals("truck1", awaitRequest("/aapi/v1/events/actions/loadRate").params.get("carId"));
+        MyCustomDialog dialog = (MyCustomDialog) controller.get().getSupportFragmentManager().findFragmentByTag("report");
+        await(() -> "0%".equals(text(dialog.getView(), R.id.loading_rate_text)));
+        ((RadioButton) dialog.getView().findViewById(R.id.accident_group)).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        MyCustomDialog again = (MyCustomDialog) controller.get().getSupportFragmentManager().findFragmentByTag("report");
+        assertNotNull(again);
+        boolean accident = false;
+        for (Fragment child : again.getChildFragmentManager().getFragments()) {
+            accident |= child instanceof AccidentFragment;
+        }
+        assertTrue(accident);
+    }
+
+    @Test
+    public void theReportPanesCloseAndComeBackWhole() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager manager = host.getSupportFragmentManager();
+        ReportInfoFragment info = new ReportInfoFragment(null, "truck1", null, null);
+        manager.beginTransaction().add(android.R.id.content, info).commitNow();
+        manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        assertEquals(1, info.getChildFragmentManager().getFragments().size());
+
+        AccidentReportFragment accident = new AccidentReportFragment(manager.beginTransaction());
+        manager.beginTransaction().add(android.R.id.content, accident).commitNow();
+        accident.getView().findViewById(R.id.accident_back).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(accident.isAdded());
     }
 }

@@ -2,7 +2,9 @@ package com.ralritor.dd.ralritor;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +22,7 @@ import com.ralritor.dd.ralritor.activity.SearchOrderActivity;
 import com.ralritor.dd.ralritor.activity.TripActivity;
 import com.ralritor.dd.ralritor.activity.WaybillActivity;
 import com.ralritor.dd.ralritor.adapter.OrderListAdapter;
+import com.ralritor.dd.ralritor.fragment.VerificationFragment;
 import com.ralritor.dd.ralritor.utils.RalriTorCodeConfig;
 import com.ralritor.dd.ralritor.utils.TimeUtils;
 import com.ralritor.stub.StubServer;
@@ -27,6 +30,8 @@ import com.ralritor.stub.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +104,56 @@ public class OrdersWaybillsTest extends AppTestCase {
         await(() -> list.getRefreshableView().getAdapter().getCount() == 2);
         assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
         assertEquals("W3", text(row(list.getRefreshableView(), 1), R.id.carrier_code));
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinnerAndTheNextPullAsksForTheSamePage() throws Exception {
+        OrdersActivity activity = startOrders();
+        PullToRefreshListView list = tab(activity, 0);
+        new File(server.data(), "GET" + ORDERS + ".json").delete();
+        assertTrue(list.pullUp());
+        await(() -> !list.isRefreshing());
+        server.reply("GET", ORDERS, page("W2", "\"/next\""));
+        assertTrue(list.pullUp());
+        await(() -> list.getRefreshableView().getAdapter().getCount() == 3);
+        assertEquals("2", server.last(ORDERS).params.get("page"));
+
+        int[] told = {0};
+        list.getRefreshableView().getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0]++;
+            }
+        });
+        new File(server.data(), "GET" + ORDERS + ".json").delete();
+        assertTrue(list.pullDown());
+        assertEquals(1, told[0]);
+        assertEquals(1, list.getRefreshableView().getAdapter().getCount());
+        await(() -> !list.isRefreshing());
+    }
+
+    @Test
+    public void aTabWhoseViewIsMadeAgainLoadsItsFirstPageAgain() throws Exception {
+        OrdersActivity activity = startOrders();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.order_pager);
+        server.reply("GET", ORDERS, page("W9", "\"/next\""));
+        pager.setCurrentItem(3);
+        await(() -> tab(activity, 3).getRefreshableView().getAdapter().getCount() == 2);
+        remakeView(activity.getSupportFragmentManager(), ((OrderListAdapter) pager.getAdapter()).getItem(3));
+        await(() -> tab(activity, 3).getRefreshableView().getAdapter() != null
+                && tab(activity, 3).getRefreshableView().getAdapter().getCount() == 2);
+
+        server.reply("GET", ORDERS, page("W8", "\"/next\"").replace("\"status\":\"wait_depart\",", ""));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VerificationFragment verification = new VerificationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, verification).commitNow();
+        verification.setUserVisibleHint(true);
+        ListView rows = ((PullToRefreshListView) verification.getView().findViewById(R.id.receive_waybill_list)).getRefreshableView();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        assertEquals("", text(row(rows, 1), R.id.carrier_order_item_type));
+        remakeView(host.getSupportFragmentManager(), verification);
+        ListView again = ((PullToRefreshListView) verification.getView().findViewById(R.id.receive_waybill_list)).getRefreshableView();
+        await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -178,6 +233,14 @@ public class OrdersWaybillsTest extends AppTestCase {
         assertEquals("上海市 上海市 张江路1号", ((TextView) activity.findViewById(R.id.receive_waybill_info_startaddr)).getText().toString());
         assertEquals("星湖街2号", text(row(stops, 1), R.id.waybill_address));
 
+        server.reply("GET", "/v3/aapi/sendOrders/wb2/locations", "{\"type\":\"success\",\"data\":{"
+                + "\"location_from\":{\"city\":\"上海市\"},\"location_to\":{\"city\":\"杭州市\"}}}");
+        ReceiveWaybillInfoActivity bare = Robolectric.buildActivity(ReceiveWaybillInfoActivity.class,
+                new Intent().putExtra("id", "wb2")).setup().get();
+        ListView two = (ListView) bare.findViewById(R.id.receive_waybill_info_list);
+        await(() -> two.getAdapter() != null);
+        assertEquals(2, two.getAdapter().getCount());
+
         click(activity, R.id.receive_waybill_info_getBill);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定接收该订单", shadowOf(dialog).getTitle().toString());
@@ -211,6 +274,9 @@ public class OrdersWaybillsTest extends AppTestCase {
 
     @Test
     public void filteringByTextOrPinyinThenTappingReturnsTheFilteredPlace() throws Exception {
+        ReceiveWaybillSearchActivity early = Robolectric.buildActivity(ReceiveWaybillSearchActivity.class,
+                new Intent().putExtra("which", "end")).setup().get();
+        ((EditText) early.findViewById(R.id.receive_waybill_search_edit)).setText("杭州");
         ReceiveWaybillSearchActivity activity = search("end");
         ListView list = (ListView) activity.findViewById(R.id.receive_waybill_search_list);
         EditText box = (EditText) activity.findViewById(R.id.receive_waybill_search_edit);

@@ -114,6 +114,8 @@ public class VehicleEquipmentTest extends AppTestCase {
     public void addingADeviceOpensTheScanAndReloadsOnItsResult() throws Exception {
         wifi();
         EquipmentActivity activity = start("[]");
+        await(() -> activity.findViewById(R.id.no_equipment).getVisibility() == View.VISIBLE);
+        server.reply("GET", DEVICES, "{\"type\":\"success\",\"data\":[{\"id\":\"obd2\",\"sn\":\"SN-002\"}]}");
         click(activity, R.id.equipment_add);
         PopupWindow popup = ReflectionHelpers.getField(activity, "screenWindow");
         popup.getContentView().findViewById(R.id.scan).performClick();
@@ -123,6 +125,8 @@ public class VehicleEquipmentTest extends AppTestCase {
         shadowOf(activity).receiveResult(scan, RalriTorCodeConfig.REQUEST_SNCODE, null);
         await(() -> server.requests().size() == before + 1);
         assertEquals(DEVICES, server.requests().get(before).path);
+        await(() -> devices(activity).getAdapter().getCount() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.no_equipment).getVisibility());
     }
 
     @Test
