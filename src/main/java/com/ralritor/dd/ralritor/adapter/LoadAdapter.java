@@ -113,8 +113,7 @@ public class LoadAdapter extends BaseAdapter implements View.OnClickListener {
         holder.note.setText("备注：" + details.note);
 
         // Recycled rows keep the visibility they had for an earlier row, so the button bar is
-        // hidden first. Statuses other than the three below leave the icon, badge and buttons as
-        // they were last set.
+        // hidden first. Statuses other than the three below show no icon, badge or buttons.
         holder.layout.setVisibility(View.GONE);
 
         // Awaiting pickup: load icon, with both the exception and the upload buttons.
@@ -155,6 +154,10 @@ public class LoadAdapter extends BaseAdapter implements View.OnClickListener {
             } else {
                 holder.image_text.setText("");
             }
+        } else {
+            holder.image_text.setVisibility(View.GONE);
+            holder.image.setVisibility(View.GONE);
+            holder.finish.setVisibility(View.GONE);
         }
         // Tags are reset on every bind because recycled views still carry the positions of older
         // rows.
