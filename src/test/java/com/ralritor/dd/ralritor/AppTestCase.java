@@ -89,11 +89,8 @@ public abstract class AppTestCase {
      * server has answered, before the main thread runs the reply.
      */
     protected void replyAfterViewGone(FragmentManager manager, Fragment fragment) throws InterruptedException {
-        manager.beginTransaction().detach(fragment).commitNow();
         int before = server.requests().size();
-        manager.beginTransaction().attach(fragment).commitNow();
-        fragment.setUserVisibleHint(false);
-        fragment.setUserVisibleHint(true);
+        remakeView(manager, fragment);
         long end = System.currentTimeMillis() + 5000;
         while (server.requests().size() <= before) {
             assertTrue("timed out", System.currentTimeMillis() < end);
