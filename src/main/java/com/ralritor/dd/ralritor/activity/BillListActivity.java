@@ -146,11 +146,11 @@ public class BillListActivity extends BaseActivity {
         Http http = Http.getInstance();
         http.setCallback(new StatementF());
         /**统计总账单*/
-        HashMap<String, Object> param1 = new HashMap<>();
-        param1.put("condition", "status,0,set,created");
-        param1.put("owner", "subcontractor");
-        param1.put("sortby", "created_at");
-        http.get(this, "https://newapi.carrier.example/v3/api/statement", param1);
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("condition", "status,0,set,created");
+        param.put("owner", "subcontractor");
+        param.put("sortby", "created_at");
+        http.get(this, "https://newapi.carrier.example/v3/api/statement", param);
     }
 
     private void getData() {
@@ -220,9 +220,9 @@ public class BillListActivity extends BaseActivity {
      **/
     private class BillInfo implements Http.Callback {
         @Override
-        public void onResponse(JSONObject string) {
+        public void onResponse(JSONObject json) {
             try {
-                List<BillStatistics> billStatistics = JSON.parseArray(string.getJSONArray("rows").toString(), BillStatistics.class);
+                List<BillStatistics> billStatistics = JSON.parseArray(json.getJSONArray("rows").toString(), BillStatistics.class);
                 for (int i = 0; i < billStatistics.size(); i++) {
                     BillStatistics bs = billStatistics.get(i);
                     // The constant-first equals never throws on a null status. Any other status,

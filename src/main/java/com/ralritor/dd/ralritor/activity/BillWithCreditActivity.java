@@ -76,7 +76,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
     private String statement_id;
     public String fid;
     private BillWithDrawalsAdapter adapter;
-    public int anInt;
+    public int selectedPosition;
     private ArrayList<String> ids = new ArrayList<>();
     public ArrayList<BillWithdrawals.DataBean.NoExpireWaybillsBean> list;
     private double total, max_total, amount;
@@ -160,7 +160,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
             ids.remove(item.getId());
             total =total-item.getTotal_price();
         } else {
-            selectcount++;;
+            selectcount++;
             item.setChecked(true);
             holder.checkimage.setChecked(true);
             ids.add(item.getId());
@@ -191,8 +191,8 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Index of the chosen product in data. The agreement link and the minimum check
-                // read data.get(anInt).
-                anInt = which;
+                // read data.get(selectedPosition).
+                selectedPosition = which;
                 Agreement.DataBean data1 = data.get(which);
                 fid = data1.getId();
                 String loan_rate_unit =data1.getContent().getLoan_rate().getUnit();
@@ -215,8 +215,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
                 // is kept for the range check on submit.
                 max_total = available_extension_rate*data1.getContent().getLoan_limit_max()/100;
                 DecimalFormat df = new DecimalFormat("######0.00");
-                DecimalFormat df1 = new DecimalFormat("######0.00");
-                agreementQuota.setText(df.format(data1.getContent().getLoan_limit_min())+"~"+df1.format(max_total)+"元");
+                agreementQuota.setText(df.format(data1.getContent().getLoan_limit_min())+"~"+df.format(max_total)+"元");
                 // The product name also marks the selection. onViewClicked treats an empty name as
                 // no product chosen.
                 retainageFinancealProduct.setText(data1.getName());
@@ -267,7 +266,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
                 }
                 if (check) {
                     Intent intent = new Intent(this, PDFActivity.class);
-                    intent.putExtra("url", data.get(anInt).getContent().getFinancial_services_agreement());
+                    intent.putExtra("url", data.get(selectedPosition).getContent().getFinancial_services_agreement());
                     startActivity(intent);
                 } else {
                     ToastUtil.show(this,"请您同意该协议");
@@ -286,7 +285,7 @@ public class BillWithCreditActivity extends BaseActivity implements AdapterView.
                     // Submits only when the selected total is within the chosen product's range,
                     // both ends included. With a minimum of 1000 and a max_total of 40000, totals
                     // of 1000.00 and 40000.00 pass and 999.99 does not.
-                    if (total<=max_total&&total>=data.get(anInt).getContent().getLoan_limit_min()) {
+                    if (total<=max_total&&total>=data.get(selectedPosition).getContent().getLoan_limit_min()) {
                         commit();
                     } else{
                         ToastUtil.show(this,"请保证申请金额在放款范围之内");

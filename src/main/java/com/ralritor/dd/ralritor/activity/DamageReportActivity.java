@@ -317,8 +317,7 @@ public class DamageReportActivity extends BaseActivity implements NavigationBarF
         // Drops the trailing comma. For example, boxes labelled 外包装损坏 and 其他 give
         // "packing_damage,other", in checkBoxes order. With nothing checked, substring(0, -1)
         // would throw, which the check in Submit prevents.
-        String substring = s.substring(0, s.length() - 1);
-        return substring;
+        return s.substring(0, s.length() - 1);
     }
 
     /**
@@ -339,12 +338,12 @@ public class DamageReportActivity extends BaseActivity implements NavigationBarF
 
 
     @Override
-    public void onResponse(JSONObject jsonObjehttps) {
+    public void onResponse(JSONObject jsonObject) {
         // Only a "success" reply deletes the local photo files and closes the page. Any other type
         // just hides the progress and keeps the form.
         progress.dismiss();
         progress.clearHud();
-        String type = jsonObjehttps.optString("type");
+        String type = jsonObject.optString("type");
         if ("success".equalsIgnoreCase(type)) {
             for (int i = 0; i < pathes.size(); i++) {
                 ImageUtils.deleteBitmap(pathes.get(i));

@@ -72,7 +72,7 @@ public class EquipmentActivity extends AppCompatActivity implements View.OnClick
 
         searchAroundWiFi();
 
-        geteEquipment();
+        getEquipment();
 
     }
 
@@ -82,7 +82,7 @@ public class EquipmentActivity extends AppCompatActivity implements View.OnClick
         MyApplication.removeActivity("EquipmentActivity");
     }
 
-    private void geteEquipment() {
+    private void getEquipment() {
         Http http = Http.getInstance();
         http.setCallback(this);
         Map<String, Object> params = new HashMap<>();
@@ -308,7 +308,7 @@ public class EquipmentActivity extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RalriTorCodeConfig.REQUEST_SNCODE) {
             //重新刷新设备列表
-            geteEquipment();
+            getEquipment();
 
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -1,7 +1,7 @@
 package com.ralritor.dd.ralritor.activity;
 
 /**
- * A screen that the app opens and the tree says nothing more of.
+ * An empty screen that the app opens.
  */
 public class FinancialServicesActivity extends BaseActivity {
 }

@@ -462,23 +462,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         if(orders.size() != 0){
             mStartPoint = new LatLonPoint(((CurrentTrip)orders.get(0)).latitude,((CurrentTrip)orders.get(0)).longitude);
             mEndPoint = new LatLonPoint(((CurrentTrip)orders.get(orders.size()-1)).latitude,((CurrentTrip)orders.get(orders.size()-1)).longitude);
-            String str = ((CurrentTrip)orders.get(0)).address;
-            String str2 = ((CurrentTrip)orders.get(orders.size()-1)).address;
-            if(str.length() > 8){
-                str = str.substring(0,7)+"...";
+            String startAddress = ((CurrentTrip)orders.get(0)).address;
+            String endAddress = ((CurrentTrip)orders.get(orders.size()-1)).address;
+            if(startAddress.length() > 8){
+                startAddress = startAddress.substring(0,7)+"...";
             }
-            if(str2.length() > 8){
-                str2 = str2.substring(0,7)+"...";
+            if(endAddress.length() > 8){
+                endAddress = endAddress.substring(0,7)+"...";
             }
             if(((CurrentTrip)orders.get(0)).haveCome){
-                startBitmap = getViewBitmap(R.layout.start_marker,str,R.mipmap.start_gray_mark,R.mipmap.start_mark_point);
+                startBitmap = getViewBitmap(R.layout.start_marker,startAddress,R.mipmap.start_gray_mark,R.mipmap.start_mark_point);
             }else{
-                startBitmap = getViewBitmap(R.layout.end_marker,str,R.mipmap.end_blue_mark,R.mipmap.end_mark_point);
+                startBitmap = getViewBitmap(R.layout.end_marker,startAddress,R.mipmap.end_blue_mark,R.mipmap.end_mark_point);
             }
             if(((CurrentTrip)orders.get(orders.size()-1)).haveCome){
-                endBitmap = getViewBitmap(R.layout.start_marker,str2,R.mipmap.end_gray_mark,R.mipmap.start_mark_point);
+                endBitmap = getViewBitmap(R.layout.start_marker,endAddress,R.mipmap.end_gray_mark,R.mipmap.start_mark_point);
             }else{
-                endBitmap = getViewBitmap(R.layout.end_marker,str2,R.mipmap.start_blue_mark,R.mipmap.end_mark_point);
+                endBitmap = getViewBitmap(R.layout.end_marker,endAddress,R.mipmap.start_blue_mark,R.mipmap.end_mark_point);
             }
 
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint,mEndPoint);
@@ -502,14 +502,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         truckmark = aMap.addMarker(markerOption);
     }
 
-    private Bitmap getViewBitmap(int res,String str,int res1,int res2){
-        View vi = LayoutInflater.from(this).inflate(res,null);
+    private Bitmap getViewBitmap(int layoutId,String address,int addressIconId,int markerIconId){
+        View vi = LayoutInflater.from(this).inflate(layoutId,null);
         TextView textView = (TextView)vi.findViewById(R.id.marker_addr) ;
-        ImageView imageView = (ImageView)vi.findViewById(R.id.marker_addr_icon);
-        ImageView imageView1 = (ImageView)vi.findViewById(R.id.marker_icon);
-        imageView1.setImageResource(res2);
-        imageView.setImageResource(res1);
-        textView.setText(str);
+        ImageView addressIconView = (ImageView)vi.findViewById(R.id.marker_addr_icon);
+        ImageView markerIconView = (ImageView)vi.findViewById(R.id.marker_icon);
+        markerIconView.setImageResource(markerIconId);
+        addressIconView.setImageResource(addressIconId);
+        textView.setText(address);
         vi.setDrawingCacheEnabled(true);
         vi.measure(View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED),
@@ -517,8 +517,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                         View.MeasureSpec.UNSPECIFIED));
         vi.layout(0, 0, vi.getMeasuredWidth(), vi.getMeasuredHeight());
         vi.buildDrawingCache();
-        Bitmap bitmap = vi.getDrawingCache();
-        return bitmap;
+        return vi.getDrawingCache();
     }
     /**
      * 方法必须重写

@@ -92,7 +92,7 @@ public class NoBillWithCreditActivity extends BaseActivity implements AdapterVie
     //金融产品
     private ArrayList<com.ralritor.dd.ralritor.entity.Agreement.DataBean> data;
     //金融产品下标
-    public int anInt;
+    public int selectedPosition;
     /**
      * Upper loan bound for the chosen product, already scaled by its balance payment rate. It is 0
      * until a product is picked.
@@ -187,7 +187,7 @@ public class NoBillWithCreditActivity extends BaseActivity implements AdapterVie
                 fid = dataBean.getId();
                 // Remembered so the agreement link and the minimum-limit check read the same
                 // product later.
-                anInt = which;
+                selectedPosition = which;
                 String unit = dataBean.getContent().getLoan_rate().getUnit();
                 double value1 = dataBean.getContent().getLoan_rate().getValue();
                 if ("day".equals(unit)) {
@@ -224,7 +224,7 @@ public class NoBillWithCreditActivity extends BaseActivity implements AdapterVie
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.agreement:
-                // Empty product text means no product was chosen yet. anInt is only meaningful
+                // Empty product text means no product was chosen yet. selectedPosition is only meaningful
                 // after a choice.
                 if (retainageFinancealProduct.getText().length() == 0) {
                     Toast.makeText(this, "请选择一款金融产品", Toast.LENGTH_SHORT).show();
@@ -232,7 +232,7 @@ public class NoBillWithCreditActivity extends BaseActivity implements AdapterVie
                 }
                 if (check) {
                     Intent intent = new Intent(this, PDFActivity.class);
-                    intent.putExtra("url", data.get(anInt).getContent().getFinancial_services_agreement());
+                    intent.putExtra("url", data.get(selectedPosition).getContent().getFinancial_services_agreement());
                     startActivity(intent);
                 } else {
                     ToastUtil.show(NoBillWithCreditActivity.this, "请您同意该协议");
@@ -260,7 +260,7 @@ public class NoBillWithCreditActivity extends BaseActivity implements AdapterVie
                 if (check) {
                     // Both bounds are inclusive: a total exactly equal to the minimum or to
                     // max_total passes.
-                    if (total > max_total || total < data.get(anInt).getContent().getLoan_limit_min()) {
+                    if (total > max_total || total < data.get(selectedPosition).getContent().getLoan_limit_min()) {
                         ToastUtil.show(NoBillWithCreditActivity.this, "请保证申请金额在放款范围之内");
                         return;
                     }

@@ -1,6 +1,7 @@
 package com.ralritor.dd.ralritor.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -60,7 +61,7 @@ public class RefuseTakeDelivery extends BaseActivity implements View.OnClickList
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     reason = (reason == null ? "" : reason) + time.getText()+",";
-                    time.setTextColor(0xFFFFFFFF);
+                    time.setTextColor(Color.WHITE);
                 }else{
                     time.setTextColor(getResources().getColor(R.color.warm_grey));
                     reason = reason.replace(time.getText()+",","");
@@ -72,7 +73,7 @@ public class RefuseTakeDelivery extends BaseActivity implements View.OnClickList
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     reason = (reason == null ? "" : reason) + distance.getText()+",";
-                    distance.setTextColor(0xFFFFFFFF);
+                    distance.setTextColor(Color.WHITE);
                 }else{
                     distance.setTextColor(getResources().getColor(R.color.warm_grey));
                     reason = reason.replace(distance.getText()+",","");
@@ -84,7 +85,7 @@ public class RefuseTakeDelivery extends BaseActivity implements View.OnClickList
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     reason = (reason == null ? "" : reason) + truck.getText()+",";
-                    truck.setTextColor(0xFFFFFFFF);
+                    truck.setTextColor(Color.WHITE);
                 }else{
                     truck.setTextColor(getResources().getColor(R.color.warm_grey));
                     reason = reason.replace(truck.getText()+",","");
@@ -96,7 +97,7 @@ public class RefuseTakeDelivery extends BaseActivity implements View.OnClickList
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     reason = (reason == null ? "" : reason) + goods.getText()+",";
-                    goods.setTextColor(0xFFFFFFFF);
+                    goods.setTextColor(Color.WHITE);
                 }else{
                     goods.setTextColor(getResources().getColor(R.color.warm_grey));
                     reason = reason.replace(goods.getText()+",","");
@@ -108,7 +109,7 @@ public class RefuseTakeDelivery extends BaseActivity implements View.OnClickList
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     reason = (reason == null ? "" : reason) + nothing.getText()+",";
-                    nothing.setTextColor(0xFFFFFFFF);
+                    nothing.setTextColor(Color.WHITE);
                 }else{
                     nothing.setTextColor(getResources().getColor(R.color.warm_grey));
                     reason = reason.replace(nothing.getText()+",","");
@@ -120,7 +121,7 @@ public class RefuseTakeDelivery extends BaseActivity implements View.OnClickList
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     reason = (reason == null ? "" : reason) + other.getText()+",";
-                    other.setTextColor(0xFFFFFFFF);
+                    other.setTextColor(Color.WHITE);
                 }else{
                     other.setTextColor(getResources().getColor(R.color.warm_grey));
                     reason = reason.replace(other.getText()+",","");
