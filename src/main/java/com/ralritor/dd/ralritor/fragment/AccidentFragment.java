@@ -37,9 +37,9 @@ import org.json.JSONObject;
 public class AccidentFragment extends Fragment implements View.OnClickListener{
 
     private static AccidentFragment instance;
-    private FragmentTransaction baseTransacion;
+    private FragmentTransaction baseTransaction;
     private ImageButton cameraphoto;
-    private static final int RESPONTSCDOE = 10;
+    private static final int RESPONSE_CODE = 10;
     private Bitmap photo;
     private Button submit;
     private MyCustomDialog myCustomDialog;

@@ -129,10 +129,10 @@ public class AlreadySettlementFragment extends Fragment implements Http.Callback
     private void getData() {
         HashMap<String, Object> parameter = new HashMap<>();
         // No query parameters are sent. The statement id goes to the API builder instead.
-        String API = RalriTorCodeConfig.CARRIER_BILL_INFO_API(statement_id);
+        String url = RalriTorCodeConfig.CARRIER_BILL_INFO_API(statement_id);
         Http http = Http.getInstance();
         http.setCallback(this);
-        http.get(getContext(), API, parameter);
+        http.get(getContext(), url, parameter);
     }
 
     @Override

@@ -148,9 +148,9 @@ public class DetailedTab1Fragment extends Fragment implements Http.Callback{
                     // after conversion. Each row scans the groups linearly.
                     if (TimeUtils.changeDate_2(rows.get(i).getOccur_at()).equals(TimeUtils.changeDate_2(classificationList.get(j).getData()))){
                         DetailsCharges data=classificationList.get(j);
-                        List<RowsBean> rwosBeans=data.getRows();
-                        rwosBeans.add(rows.get(i));
-                        classificationList.get(j).setRows(rwosBeans);
+                        List<RowsBean> rowsBeans=data.getRows();
+                        rowsBeans.add(rows.get(i));
+                        classificationList.get(j).setRows(rowsBeans);
                         found=true;
                         break;
                     }

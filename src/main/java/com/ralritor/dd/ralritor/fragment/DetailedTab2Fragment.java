@@ -148,9 +148,9 @@ public class DetailedTab2Fragment extends Fragment implements Http.Callback{
                     // cost is rows times groups.
                     if (TimeUtils.changeDate_2(rows.get(i).getOccur_at()).equals(TimeUtils.changeDate_2(classificationList.get(j).getData()))){
                         DetailsCharges data=classificationList.get(j);
-                        List<RowsBean> rwosBeans=data.getRows();
-                        rwosBeans.add(rows.get(i));
-                        classificationList.get(j).setRows(rwosBeans);
+                        List<RowsBean> rowsBeans=data.getRows();
+                        rowsBeans.add(rows.get(i));
+                        classificationList.get(j).setRows(rowsBeans);
                         found=true;
                         break;
                     }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class FinishFragment extends Fragment implements Http.Callback ,
         AdapterView.OnItemClickListener {
-    private ArrayList<TripData> tripsDatas_5;
+    private ArrayList<TripData> trips;
     private OrderAdapter adapter;
     private boolean unload = true;
     private PullToRefreshListView listView;
@@ -52,7 +52,7 @@ public class FinishFragment extends Fragment implements Http.Callback ,
     public List tripList;
     public List carList;
     private int count = 1;
-    public String anInt;
+    public String next;
 
     public FinishFragment() {
     }
@@ -74,7 +74,7 @@ public class FinishFragment extends Fragment implements Http.Callback ,
         View v = inflater.inflate(R.layout.fragment_orders, container, false);
         image = (ImageView) v.findViewById(R.id.order_fragment_image);
         listView = (PullToRefreshListView) v.findViewById(R.id.receive_waybill_list);
-        tripsDatas_5 = new ArrayList<>();
+        trips = new ArrayList<>();
         tripList = new ArrayList<>();
         listView.setOnItemClickListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -85,7 +85,7 @@ public class FinishFragment extends Fragment implements Http.Callback ,
                 // list instead of adding to it. The mode is set back to BOTH because reaching the
                 // last page switches it to start-only.
                 count = 1;
-                tripsDatas_5.clear();
+                trips.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -110,19 +110,19 @@ public class FinishFragment extends Fragment implements Http.Callback ,
         // unload stays true until a page has loaded successfully. Until then, each time the tab
         // becomes visible the status query runs again and the adapter is rebuilt.
         if (isVisibleToUser && unload) {
-            AVQuery<AVObject> query1 = new AVQuery<>("OrderStatus");
-            query1.setMaxCacheAge(8640000L);
+            AVQuery<AVObject> query = new AVQuery<>("OrderStatus");
+            query.setMaxCacheAge(8640000L);
             // The OrderStatus rows come from the network, or from the cache when the network
             // request fails.
-            query1.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-            query1.whereExists("cn");
-            query1.findInBackground(new FindCallback<AVObject>() {
+            query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
+            query.whereExists("cn");
+            query.findInBackground(new FindCallback<AVObject>() {
                 @Override
                 public void done(List<AVObject> avObjects, AVException e) {
                     tripList = avObjects;
                     // The adapter is built only after the OrderStatus rows arrive, and only then
                     // is the first page requested.
-                    adapter = new OrderAdapter(getActivity(), tripsDatas_5, tripList);
+                    adapter = new OrderAdapter(getActivity(), trips, tripList);
                     listView.setAdapter(adapter);
                     initData();
                 }
@@ -202,10 +202,10 @@ public class FinishFragment extends Fragment implements Http.Callback ,
                 if ("success".equals(data.getString("type"))) {
                     // When "next" is JSON null, optString returns the text "null", which the
                     // end-of-list check below compares against. A missing key gives "" instead.
-                    anInt = data.getJSONObject("links").optString("next");
+                    next = data.getJSONObject("links").optString("next");
                     ArrayList<TripData> tripDatas = (ArrayList<TripData>) JSON.parseArray(data.getJSONArray("data").toString(), TripData.class);
-                    tripsDatas_5.addAll(tripDatas);
-                    if (tripsDatas_5.size() > 0) {
+                    trips.addAll(tripDatas);
+                    if (trips.size() > 0) {
                         image.setVisibility(View.GONE);
                     } else {
                         image.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class FinishFragment extends Fragment implements Http.Callback ,
                     // The toast and the switch to PULL_FROM_START happen only past page 1. That
                     // blocks further pull-ups until a pull-down sets the mode back. A single page
                     // on page 1 keeps BOTH.
-                    if ("null".equals(anInt)) {
+                    if ("null".equals(next)) {
                         if (count > 1){
                             listView.onRefreshComplete();
                             ToastUtil.show(getContext(), "已经到最后了");
@@ -236,7 +236,7 @@ public class FinishFragment extends Fragment implements Http.Callback ,
             Intent intent = new Intent(getActivity(), TripActivity.class);
             // The pull-to-refresh list counts its header as position 0, so data row n sits at
             // position n + 1.
-            intent.putExtra("id", tripsDatas_5.get(position - 1).getId());
+            intent.putExtra("id", trips.get(position - 1).getId());
             startActivity(intent);
     }
 }

@@ -76,11 +76,11 @@ public class LoadingRateFragment extends Fragment implements SeekBar.OnSeekBarCh
         http.get(getActivity(), "https://server.example:4080"+url, params);
     }
 
-    private void setSeekProgress(int progresss){
+    private void setSeekProgress(int rate){
         // Label and bar are set together. When the value changes, setProgress also fires
         // onProgressChanged, which writes the same text.
-        loadRate.setText(progresss+"%");
-        progress.setProgress(progresss);
+        loadRate.setText(rate+"%");
+        progress.setProgress(rate);
     }
 
     @Override

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class OnTheWayFragment extends Fragment implements Http.Callback ,
         AdapterView.OnItemClickListener {
-    private ArrayList<TripData> tripsDatas_1;
+    private ArrayList<TripData> trips;
     private OrderAdapter adapter;
     private boolean unload = true;
     private PullToRefreshListView listView;
@@ -52,7 +52,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
     public List tripList;
     public List carList;
     private int count = 1;
-    public String anInt;
+    public String next;
 
     public OnTheWayFragment() {
     }
@@ -74,7 +74,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
         View v = inflater.inflate(R.layout.fragment_orders, container, false);
         image = (ImageView) v.findViewById(R.id.order_fragment_image);
         listView = (PullToRefreshListView) v.findViewById(R.id.receive_waybill_list);
-        tripsDatas_1 = new ArrayList<>();
+        trips = new ArrayList<>();
         tripList = new ArrayList<>();
         listView.setOnItemClickListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -85,7 +85,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
                 // list. The mode returns to BOTH in case the last page had limited it to
                 // PULL_FROM_START.
                 count = 1;
-                tripsDatas_1.clear();
+                trips.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -110,19 +110,19 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
         // While unload is true, every time the tab becomes visible the OrderStatus query runs
         // again and a new adapter is installed.
         if (isVisibleToUser && unload) {
-            AVQuery<AVObject> query1 = new AVQuery<>("OrderStatus");
-            query1.setMaxCacheAge(8640000L);
+            AVQuery<AVObject> query = new AVQuery<>("OrderStatus");
+            query.setMaxCacheAge(8640000L);
             // Network first; the cached OrderStatus rows are used only if the network request
             // fails.
-            query1.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-            query1.whereExists("cn");
-            query1.findInBackground(new FindCallback<AVObject>() {
+            query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
+            query.whereExists("cn");
+            query.findInBackground(new FindCallback<AVObject>() {
                 @Override
                 public void done(List<AVObject> avObjects, AVException e) {
                     tripList = avObjects;
                     // The first page is requested only after the status rows are ready for the
                     // adapter.
-                    adapter = new OrderAdapter(getActivity(), tripsDatas_1,tripList);
+                    adapter = new OrderAdapter(getActivity(), trips,tripList);
                     listView.setAdapter(adapter);
                     initData();
                 }
@@ -203,10 +203,10 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
                 if ("success".equals(data.getString("type"))) {
                     // A JSON null "next" link comes back from optString as the text "null". An
                     // absent key yields "".
-                    anInt = data.getJSONObject("links").optString("next");
+                    next = data.getJSONObject("links").optString("next");
                     ArrayList<TripData> tripDatas = (ArrayList<TripData>) JSON.parseArray(data.getJSONArray("data").toString(), TripData.class);
-                    tripsDatas_1.addAll(tripDatas);
-                    if (tripsDatas_1.size() > 0) {
+                    trips.addAll(tripDatas);
+                    if (trips.size() > 0) {
                         image.setVisibility(View.GONE);
                     } else {
                         image.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
                     adapter.notifyDataSetChanged();
                     // The last page ends pull-up only when count > 1. After that, only a pull-down
                     // restores BOTH.
-                    if ("null".equals(anInt)) {
+                    if ("null".equals(next)) {
                         if (count > 1) {
                         listView.onRefreshComplete();
                         ToastUtil.show(getContext(), "已经到最后了");
@@ -235,7 +235,7 @@ public class OnTheWayFragment extends Fragment implements Http.Callback ,
     public void onItemClick(AdapterView<?> parent,  View view,final int position, long id) {
         Intent intent = new Intent(getActivity(), TripActivity.class);
             // Position 0 is the list header, so data row n is at position n + 1.
-            intent.putExtra("id", tripsDatas_1.get(position - 1).getId());
+            intent.putExtra("id", trips.get(position - 1).getId());
             startActivity(intent);
     }
 }

@@ -43,14 +43,14 @@ import org.json.JSONObject;
  */
 public class ReconciliationFragment extends Fragment
         implements Http.Callback, AdapterView.OnItemClickListener {
-    private ArrayList<TripData> tripsDatas_3;
+    private ArrayList<TripData> trips;
     /**
      * Set to true until a page loads with more pages after it. While true, each visible hint
      * rebuilds the adapter and reloads.
      */
     private boolean unload = true;
     private PullToRefreshListView listView;
-    public String anInt;
+    public String next;
     private OrderAdapter adapter;
     private Handler handler = new Handler();
     public List tripList;
@@ -78,7 +78,7 @@ public class ReconciliationFragment extends Fragment
         image = (ImageView) contentView.findViewById(R.id.order_fragment_image);
         listView = (PullToRefreshListView) contentView.findViewById(R.id.receive_waybill_list);
 
-        tripsDatas_3 = new ArrayList<>();
+        trips = new ArrayList<>();
         tripList = new ArrayList<>();
         listView.setOnItemClickListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -88,7 +88,7 @@ public class ReconciliationFragment extends Fragment
                 // A pull-down starts again from page one and drops the rows already loaded, so
                 // pages are not appended twice.
                 count = 1;
-                tripsDatas_3.clear();
+                trips.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -125,9 +125,9 @@ public class ReconciliationFragment extends Fragment
                 @Override
                 public void done(List<AVObject> list, AVException e) {
                     tripList = list;
-                    // The adapter wraps the same tripsDatas_3 list that onResponse fills, so
+                    // The adapter wraps the same trips list that onResponse fills, so
                     // notifyDataSetChanged is enough to show new rows.
-                    adapter = new OrderAdapter(getActivity(), tripsDatas_3,tripList);
+                    adapter = new OrderAdapter(getActivity(), trips,tripList);
                     listView.setAdapter(adapter);
                     initData();
                 }
@@ -219,18 +219,18 @@ public class ReconciliationFragment extends Fragment
 
             if (type.equals("success")) {
 
-                anInt = json.getJSONObject("links").optString("next");
+                next = json.getJSONObject("links").optString("next");
                 // Each page's rows are added to the end of the list. An empty page leaves the list
                 // unchanged.
-                ArrayList<TripData> tripsDatas_2 = (ArrayList<TripData>) JSON.parseArray(json.getJSONArray("data").toString(), TripData.class);
-                tripsDatas_3.addAll(tripsDatas_2);
+                ArrayList<TripData> tripDatas = (ArrayList<TripData>) JSON.parseArray(json.getJSONArray("data").toString(), TripData.class);
+                trips.addAll(tripDatas);
                 // The placeholder image shows only when no rows have loaded at all.
-                if (tripsDatas_3.size() > 0) { image.setVisibility(View.GONE); } else { image.setVisibility(View.VISIBLE); }
+                if (trips.size() > 0) { image.setVisibility(View.GONE); } else { image.setVisibility(View.VISIBLE); }
                 adapter.notifyDataSetChanged();
 
                 // optString gives the text "null" when links.next is JSON null, so this tests for
                 // the last page. On page one, pull-up stays on.
-                if (anInt.equals("null") && count > 1) {
+                if (next.equals("null") && count > 1) {
                     listView.onRefreshComplete();
                     ToastUtil.show(getContext(), "已经到最后了");
                     // Only pull-down is allowed after the last page, until a pull-down restores
@@ -250,8 +250,8 @@ public class ReconciliationFragment extends Fragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(getActivity(), TripActivity.class);
         // The position is one past the row index, so one is subtracted before reading
-        // tripsDatas_3.
-        i.putExtra("id", tripsDatas_3.get(position-1).getId());
+        // trips.
+        i.putExtra("id", trips.get(position-1).getId());
         startActivity(i);
     }
 

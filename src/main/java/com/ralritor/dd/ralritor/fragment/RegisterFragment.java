@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -89,11 +90,11 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,T
                 if(isopen){
                     isopen=false;
                     eye.setImageResource(R.mipmap.closeyes);
-                    pwd.setInputType(129);
+                    pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }else{
                     isopen=true;
                     eye.setImageResource(R.mipmap.openeyes);
-                    pwd.setInputType(144);
+                    pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 CharSequence text=pwd.getText();
                 if(text instanceof Spannable){

@@ -24,14 +24,14 @@ public class ReportInfoFragment extends Fragment implements RadioGroup.OnChecked
     private AccidentFragment accidentFragment;//事故的Fragment
     private LoadingRateFragment rateFragment;//装载率的Fragment
 
-    private FragmentTransaction baseTransacion;
+    private FragmentTransaction baseTransaction;
     private FragmentTransaction childtransaction;
     private String truckID;
     private AMapLocation location;
     private MyCustomDialog myCustomDialog;
 
-    public ReportInfoFragment(FragmentTransaction baseTransacion,String truckID ,AMapLocation location,MyCustomDialog myCustomDialog){
-        this.baseTransacion=baseTransacion;
+    public ReportInfoFragment(FragmentTransaction baseTransaction,String truckID ,AMapLocation location,MyCustomDialog myCustomDialog){
+        this.baseTransaction=baseTransaction;
         this.truckID=truckID;
         this.location=location;
         this.myCustomDialog=myCustomDialog;

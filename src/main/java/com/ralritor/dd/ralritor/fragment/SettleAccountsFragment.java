@@ -43,14 +43,14 @@ import org.json.JSONObject;
  */
 public class SettleAccountsFragment extends Fragment
         implements Http.Callback, AdapterView.OnItemClickListener {
-    private ArrayList<TripData> tripsDatas_4;
+    private ArrayList<TripData> trips;
     /**
      * Stays true until a page loads with more pages after it. While true, each visible hint
      * rebuilds the adapter and reloads.
      */
     private boolean unload = true;
     private PullToRefreshListView listView;
-    public String anInt;
+    public String next;
     private OrderAdapter adapter;
     private Handler handler = new Handler();
     public List tripList;
@@ -81,7 +81,7 @@ public class SettleAccountsFragment extends Fragment
         image = (ImageView) contentView.findViewById(R.id.order_fragment_image);
         listView = (PullToRefreshListView) contentView.findViewById(R.id.receive_waybill_list);
 
-        tripsDatas_4 = new ArrayList<>();
+        trips = new ArrayList<>();
         tripList = new ArrayList<>();
         listView.setOnItemClickListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -91,7 +91,7 @@ public class SettleAccountsFragment extends Fragment
                 // A pull-down restarts at page one and clears the old rows, so they are not
                 // appended again.
                 count = 1;
-                tripsDatas_4.clear();
+                trips.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -125,9 +125,9 @@ public class SettleAccountsFragment extends Fragment
                 @Override
                 public void done(List<AVObject> list, AVException e) {
                     tripList = list;
-                    // The adapter wraps tripsDatas_4 itself, so notifyDataSetChanged in onResponse
+                    // The adapter wraps trips itself, so notifyDataSetChanged in onResponse
                     // is enough to show new rows.
-                    adapter = new OrderAdapter(getActivity(), tripsDatas_4,tripList);
+                    adapter = new OrderAdapter(getActivity(), trips,tripList);
                     listView.setAdapter(adapter);
                     initData();
                 }
@@ -209,20 +209,20 @@ public class SettleAccountsFragment extends Fragment
 
             if (type.equals("success")) {
 
-                anInt = json.getJSONObject("links").optString("next");
-                ArrayList<TripData> tripsDatas_2 = (ArrayList<TripData>) JSON.parseArray(json.getJSONArray("data").toString(), TripData.class);
+                next = json.getJSONObject("links").optString("next");
+                ArrayList<TripData> tripDatas = (ArrayList<TripData>) JSON.parseArray(json.getJSONArray("data").toString(), TripData.class);
                 // Page one replaces the rows, so a second first load does not show them twice.
                 if (count == 1) {
-                    tripsDatas_4.clear();
+                    trips.clear();
                 }
-                tripsDatas_4.addAll(tripsDatas_2);
+                trips.addAll(tripDatas);
                 // The placeholder image shows only when no rows have loaded.
-                if (tripsDatas_4.size() > 0) { image.setVisibility(View.GONE); } else { image.setVisibility(View.VISIBLE); }
+                if (trips.size() > 0) { image.setVisibility(View.GONE); } else { image.setVisibility(View.VISIBLE); }
                 adapter.notifyDataSetChanged();
 
                 // A JSON null links.next reads as the text "null", which marks the last page. On
                 // page one, pull-up stays on.
-                if (anInt.equals("null") && count > 1) {
+                if (next.equals("null") && count > 1) {
                     listView.onRefreshComplete();
                     ToastUtil.show(getContext(), "已经到最后了");
                     // Allows only pull-down after the last page, until pull-down restores BOTH.
@@ -241,8 +241,8 @@ public class SettleAccountsFragment extends Fragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(getActivity(), TripActivity.class);
         // The position is one past the row index, so one is subtracted before reading
-        // tripsDatas_4.
-        i.putExtra("id", tripsDatas_4.get(position-1).getId());
+        // trips.
+        i.putExtra("id", trips.get(position-1).getId());
         startActivity(i);
     }
 

@@ -42,14 +42,14 @@ import org.json.JSONObject;
  */
 public class VerificationFragment extends Fragment
         implements Http.Callback, AdapterView.OnItemClickListener {
-    private ArrayList<TripData> tripsDatas_2;
+    private ArrayList<TripData> trips;
     /**
      * Stays true until a page loads with more pages after it. While true, each visible hint
      * rebuilds the adapter and reloads.
      */
     private boolean unload = true;
     private PullToRefreshListView listView;
-    public String anInt;
+    public String next;
     private OrderAdapter adapter;
     public List tripList;
     public List carList;
@@ -75,7 +75,7 @@ public class VerificationFragment extends Fragment
         image = (ImageView) contentView.findViewById(R.id.order_fragment_image);
         listView = (PullToRefreshListView) contentView.findViewById(R.id.receive_waybill_list);
 
-        tripsDatas_2 = new ArrayList<>();
+        trips = new ArrayList<>();
         tripList = new ArrayList<>();
         listView.setOnItemClickListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -84,7 +84,7 @@ public class VerificationFragment extends Fragment
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-down restarts at page one and clears the old rows before the request.
                 count = 1;
-                tripsDatas_2.clear();
+                trips.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -118,9 +118,9 @@ public class VerificationFragment extends Fragment
                 @Override
                 public void done(List<AVObject> list, AVException e) {
                     tripList = list;
-                    // The adapter wraps the tripsDatas_2 field, so notifyDataSetChanged is enough
+                    // The adapter wraps the trips field, so notifyDataSetChanged is enough
                     // to show new rows.
-                    adapter = new OrderAdapter(getActivity(), tripsDatas_2, tripList);
+                    adapter = new OrderAdapter(getActivity(), trips, tripList);
                     listView.setAdapter(adapter);
                     initData();
                 }
@@ -196,17 +196,15 @@ public class VerificationFragment extends Fragment
 
             if (type.equals("success")) {
 
-                anInt = json.getJSONObject("links").optString("next");
-                // The local tripsDatas_2 hides the field, so the lines below use this.tripsDatas_2
-                // to append.
-                ArrayList<TripData> tripsDatas_2 = (ArrayList<TripData>) JSON.parseArray(json.getJSONArray("data").toString(), TripData.class);
-                this.tripsDatas_2.addAll(tripsDatas_2);
-                if (this.tripsDatas_2.size() > 0) { image.setVisibility(View.GONE); } else { image.setVisibility(View.VISIBLE); }
+                next = json.getJSONObject("links").optString("next");
+                ArrayList<TripData> tripDatas = (ArrayList<TripData>) JSON.parseArray(json.getJSONArray("data").toString(), TripData.class);
+                trips.addAll(tripDatas);
+                if (trips.size() > 0) { image.setVisibility(View.GONE); } else { image.setVisibility(View.VISIBLE); }
                 adapter.notifyDataSetChanged();
 
                 // A JSON null links.next reads as the text "null", which marks the last page. On
                 // page one, pull-up stays on.
-                if (anInt.equals("null") && count > 1) {
+                if (next.equals("null") && count > 1) {
                     listView.onRefreshComplete();
                     ToastUtil.show(getContext(), "已经到最后了");
                     // Allows only pull-down after the last page, until pull-down restores BOTH.
@@ -225,8 +223,8 @@ public class VerificationFragment extends Fragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(getActivity(), TripActivity.class);
         // The position is one past the row index, so one is subtracted before reading
-        // tripsDatas_2.
-        i.putExtra("id", tripsDatas_2.get(position-1).getId());
+        // trips.
+        i.putExtra("id", trips.get(position-1).getId());
         startActivity(i);
     }
 

@@ -179,14 +179,14 @@ public class WaitEffectFragment extends Fragment implements Http.Callback , Pull
     }
 
     @Override
-    public void onResponse(JSONObject ob) {
+    public void onResponse(JSONObject response) {
         progress.dismiss();
         // A reply after onDestroyView finds no views; a view made again asks once more.
         if (waiteffectlist == null) {
             return;
         }
         try {
-            ArrayList<Factor> factors= (ArrayList<Factor>) JSON.parseArray(ob.getJSONObject("data").getJSONArray("rows").toString(),Factor.class);
+            ArrayList<Factor> factors= (ArrayList<Factor>) JSON.parseArray(response.getJSONObject("data").getJSONArray("rows").toString(),Factor.class);
             wfactors.addAll(factors);
             effectAdapter.notifyDataSetChanged();
             // ButterKnife.unbind in onDestroyView nulls this field, so a response arriving after

@@ -163,13 +163,13 @@ public class WaitLoanFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onResponse(JSONObject ob) {
+    public void onResponse(JSONObject response) {
         // A reply after onDestroyView finds no views; a view made again asks once more.
         if (waitloanList == null) {
             return;
         }
         try {
-            ArrayList<Factor> factors= (ArrayList<Factor>) JSON.parseArray(ob.getJSONObject("data").getJSONArray("rows").toString(), Factor.class);
+            ArrayList<Factor> factors= (ArrayList<Factor>) JSON.parseArray(response.getJSONObject("data").getJSONArray("rows").toString(), Factor.class);
             // Rows are appended, so pages accumulate across pull-ups.
             lfactors.addAll(factors);
             loadAdapter.notifyDataSetChanged();

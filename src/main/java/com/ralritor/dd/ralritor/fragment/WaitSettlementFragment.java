@@ -203,13 +203,13 @@ public class WaitSettlementFragment extends Fragment implements Http.Callback {
                 startActivity(gas_intent);
                 break;
             case R.id.cost_in_the_way:
-                Intent another = new Intent(getContext(), DetailsChargesActivity.class);
-                another.putExtra("statement_id", statement_id);
-                another.putExtra("title", "\u5728\u9014\u6210\u672c\u8d39\u7528");
-                another.putExtra("card_id", data.getCars_info().get(0).getId());
-                another.putExtra("type", "on_the_way_cost");//在途成本费用
-                another.putExtra("total", new DecimalFormat("######0.00").format(data.getCars_info().get(0).getPayables().getAdditional_costs().getTotal().getPayables().getPending()));
-                startActivity(another);
+                Intent cost_intent = new Intent(getContext(), DetailsChargesActivity.class);
+                cost_intent.putExtra("statement_id", statement_id);
+                cost_intent.putExtra("title", "\u5728\u9014\u6210\u672c\u8d39\u7528");
+                cost_intent.putExtra("card_id", data.getCars_info().get(0).getId());
+                cost_intent.putExtra("type", "on_the_way_cost");//在途成本费用
+                cost_intent.putExtra("total", new DecimalFormat("######0.00").format(data.getCars_info().get(0).getPayables().getAdditional_costs().getTotal().getPayables().getPending()));
+                startActivity(cost_intent);
                 break;
             case R.id.subsidy_layout:
                 Intent subsidy = new Intent(getContext(), DetailsChargesActivity.class);
@@ -230,22 +230,22 @@ public class WaitSettlementFragment extends Fragment implements Http.Callback {
                 startActivity(carfare);
                 break;
             case R.id.factoring_layout:
-                Intent money = new Intent(getContext(), DetailsChargesActivity.class);
-                money.putExtra("statement_id", statement_id);
-                money.putExtra("title", "\u4fdd\u7406\u8d39\u6263\u6b3e");
-                money.putExtra("card_id", data.getCars_info().get(0).getId());
-                money.putExtra("type", "factoring");//保理费扣款
-                money.putExtra("total", new DecimalFormat("######0.00").format(data.getCars_info().get(0).getPayables().getFinance().getFee_total().getCredits().getPending()));
-                startActivity(money);
+                Intent factoring_intent = new Intent(getContext(), DetailsChargesActivity.class);
+                factoring_intent.putExtra("statement_id", statement_id);
+                factoring_intent.putExtra("title", "\u4fdd\u7406\u8d39\u6263\u6b3e");
+                factoring_intent.putExtra("card_id", data.getCars_info().get(0).getId());
+                factoring_intent.putExtra("type", "factoring");//保理费扣款
+                factoring_intent.putExtra("total", new DecimalFormat("######0.00").format(data.getCars_info().get(0).getPayables().getFinance().getFee_total().getCredits().getPending()));
+                startActivity(factoring_intent);
                 break;
             case R.id.service_layout:
-                Intent qupon = new Intent(getContext(), DetailsChargesActivity.class);
-                qupon.putExtra("statement_id", statement_id);
-                qupon.putExtra("title", "\u670d\u52a1\u8d39\u7528");
-                qupon.putExtra("card_id", data.getCars_info().get(0).getId());
-                qupon.putExtra("type", "service");//服务费用
-                qupon.putExtra("total", new DecimalFormat("######0.00").format(data.getCars_info().get(0).getPayables().getServicechages().getTotal().getCredits().getPending()));
-                startActivity(qupon);
+                Intent service_intent = new Intent(getContext(), DetailsChargesActivity.class);
+                service_intent.putExtra("statement_id", statement_id);
+                service_intent.putExtra("title", "\u670d\u52a1\u8d39\u7528");
+                service_intent.putExtra("card_id", data.getCars_info().get(0).getId());
+                service_intent.putExtra("type", "service");//服务费用
+                service_intent.putExtra("total", new DecimalFormat("######0.00").format(data.getCars_info().get(0).getPayables().getServicechages().getTotal().getCredits().getPending()));
+                startActivity(service_intent);
                 break;
             case R.id.prepaid_layout://预付费用
                 Intent prepaid = new Intent(getContext(), DetailsChargesActivity.class);
