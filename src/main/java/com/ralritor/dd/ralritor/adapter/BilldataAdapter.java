@@ -149,8 +149,6 @@ public class BilldataAdapter extends BaseAdapter {
         // "300.50元". getOptions().getWaybillInfo() must be non-null.
         double totalAmount = 0.00;
         for (int i = 0; i < factor.getOptions().getWaybillInfo().size(); i++) {
-            double margin = factor.getOptions().getWaybillInfo().get(i).getWaybill_total_price();
-            double transport = factor.getOptions().getWaybillInfo().get(i).getFee();
             double amount = factor.getOptions().getWaybillInfo().get(i).getAmount();
             totalAmount += amount;
         }

@@ -108,8 +108,8 @@ public class CostsDetailsAdapter extends BaseExpandableListAdapter {
             viewHolder.type = (TextView) convertView.findViewById(R.id.type);
             viewHolder.plate= (TextView) convertView.findViewById(R.id.plate);
             viewHolder.pay = (TextView) convertView.findViewById(R.id.pay);
-            viewHolder.line_1= (View) convertView.findViewById(R.id.line_1);
-            viewHolder.line_2= (View) convertView.findViewById(R.id.line_2);
+            viewHolder.line_1= convertView.findViewById(R.id.line_1);
+            viewHolder.line_2= convertView.findViewById(R.id.line_2);
             viewHolder.addr_layout= (LinearLayout) convertView.findViewById(R.id.addr_layout);
             convertView.setTag(viewHolder);
         }else{

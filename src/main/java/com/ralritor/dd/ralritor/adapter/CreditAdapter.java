@@ -57,7 +57,7 @@ public class CreditAdapter extends BaseAdapter {
         // Two decimals and no grouping, so 1500 shows as 1500.00.
         DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
         viewHolder.total.setText(decimalFormat.format(list.get(position).getCredit_limit()));
-        viewHolder.available.setText(decimalFormat.format(list.get(position).getAvailable_credit_limit())+"");
+        viewHolder.available.setText(decimalFormat.format(list.get(position).getAvailable_credit_limit()));
         // The surplus view shows the used limit.
         viewHolder.surplus.setText(decimalFormat.format(list.get(position).getUsed_credit_limit()));
         // getFactoring() must be non-null for every entry.

@@ -164,7 +164,7 @@ public class NoBillAdatper extends BaseExpandableListAdapter {
         // for adapter status "other" or "refused_audit", or for a waybill awaiting settlement.
         // Otherwise it is hidden only for a waybill awaiting settlement.
         if (!withoutCredit) {
-            if ("other".equals(NoBillAdatper.this.status) || "refused_audit".equals(NoBillAdatper.this.status) || "wait_settle_accounts".equals(waybillBean.getAccount_status())) {
+            if ("other".equals(status) || "refused_audit".equals(status) || "wait_settle_accounts".equals(waybillBean.getAccount_status())) {
                 holder.commit.setVisibility(View.GONE);
             }
         } else {

@@ -55,7 +55,7 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int postion, View convertview, ViewGroup parent) {
+    public View getView(int position, View convertview, ViewGroup parent) {
         if (convertview == null) {
             convertview = LayoutInflater.from(context).inflate(R.layout.carrier_list_item, parent, false);
             holder = new ViewHolder(convertview);
@@ -63,7 +63,7 @@ public class OrderAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertview.getTag();
         }
-        TripData data = list.get(postion);
+        TripData data = list.get(position);
         holder.carrierCode.setText(data.getCode());
         holder.carrierStart.setText(data.location_form());
         holder.carrierEnd.setText(data.location_to());
@@ -91,10 +91,9 @@ public class OrderAdapter extends BaseAdapter {
      */
     public String tripmatch(String key) {
         if (tripList == null || key == null) return "";
-        String status = key;
         for (int i = 0; i < tripList.size(); i++) {
             AVObject avObject = tripList.get(i);
-            if (status.equals(avObject.getString("key"))) {
+            if (key.equals(avObject.getString("key"))) {
                 return avObject.getString("cn");
             }
         }

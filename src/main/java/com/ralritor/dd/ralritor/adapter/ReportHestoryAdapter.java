@@ -66,7 +66,7 @@ public class ReportHestoryAdapter extends BaseAdapter {
             img.setLayoutParams(new ViewGroup.LayoutParams(200, 200));
             img.setTag(position);
             img.setId(i);
-            ImageUtils.getInternetImage((String) list.get(position).getUrls().get(i),img);
+            ImageUtils.getInternetImage(list.get(position).getUrls().get(i),img);
             img.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class RetainageAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private RetainageAdapter.ViewHolder viewHolder;
+    private ViewHolder viewHolder;
     public final Context context;
     public final ArrayList<NoBill.DataBean.WaybillsBean.RowsBean> retainages;
 
@@ -63,7 +63,7 @@ public class RetainageAdapter extends BaseAdapter {
             viewHolder.yuan = (TextView) convertView.findViewById(R.id.retainage_yuan);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (RetainageAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         NoBill.DataBean.WaybillsBean.RowsBean rowsBean = retainages.get(position);
         viewHolder.code.setText(rowsBean.getCode());
