@@ -65,7 +65,7 @@ public class OrderAdapter extends BaseAdapter {
         }
         TripData data = list.get(position);
         holder.carrierCode.setText(data.getCode());
-        holder.carrierStart.setText(data.location_form());
+        holder.carrierStart.setText(data.location_from());
         holder.carrierEnd.setText(data.location_to());
         holder.carrierOrderStarttime.setText("发车时间:" + data.getStart_at());
         // Only "wait_receive" gets the highlight colour; every other status shares one colour.

@@ -62,7 +62,7 @@ public class TripData {
     }
 
     /** Where the trip starts: province and city. */
-    public String location_form() {
+    public String location_from() {
         return place(location_from);
     }
 

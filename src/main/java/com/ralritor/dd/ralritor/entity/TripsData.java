@@ -59,9 +59,9 @@ public class TripsData implements Serializable {
             // total_time is in fractional hours. For example, 2.75 becomes 2小时45分钟. Minutes are
             // truncated, so 1.51 gives 30.6, shown as 30分钟.
             double total_time = jsonObject.getDouble("total_time");
-            Integer day = Double.valueOf(Math.floor(total_time)).intValue(); // 小时
-            Integer minus = Double.valueOf(((total_time - day) * 60) + 1e-9).intValue();
-            driveTime = day + "小时" + minus + "分钟";
+            Integer hours = Double.valueOf(Math.floor(total_time)).intValue(); // 小时
+            Integer minutes = Double.valueOf(((total_time - hours) * 60) + 1e-9).intValue();
+            driveTime = hours + "小时" + minutes + "分钟";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class TripsData implements Serializable {
 
         try { // 数量
             count = jsonObject.getString("goods_quantity");
-            if ("null".equals(count) || count == null | count.isEmpty()) {
+            if ("null".equals(count) || count == null || count.isEmpty()) {
                 count = "0";
             }
         } catch (JSONException e) {
@@ -192,8 +192,8 @@ public class TripsData implements Serializable {
             JSONArray midArrays = jsonObject.getJSONArray("location_middle");
             if (midArrays != null && midArrays.length() > 0) {
                 for (int i = 0; i < midArrays.length(); i++) {
-                    JSONObject string = (JSONObject) midArrays.get(i);
-                    CurrentTrip current = new CurrentTrip(string);
+                    JSONObject midAddr = (JSONObject) midArrays.get(i);
+                    CurrentTrip current = new CurrentTrip(midAddr);
                     currentTrips.add(current);
                 }
             }
