@@ -35,23 +35,17 @@ public class MyDrivingRouteOverlay extends DrivingRouteOverlay {
 
 	@Override
 	public BitmapDescriptor getStartBitmapDescriptor() {
-		BitmapDescriptorFactory bitmap=new BitmapDescriptorFactory();
-		BitmapDescriptor bm=BitmapDescriptorFactory.fromBitmap(startBitmap);
-		return bm;
+		return BitmapDescriptorFactory.fromBitmap(startBitmap);
 	}
 	
 	@Override
 	public BitmapDescriptor getEndBitmapDescriptor() {
-		BitmapDescriptorFactory bitmap=new BitmapDescriptorFactory();
-		BitmapDescriptor bm=BitmapDescriptorFactory.fromBitmap(endBitmap);
-		return bm;
+		return BitmapDescriptorFactory.fromBitmap(endBitmap);
 	}
 	
 	@Override
 	public BitmapDescriptor getDriveBitmapDescriptor() {
-		BitmapDescriptorFactory bitmap=new BitmapDescriptorFactory();
-		BitmapDescriptor bm=BitmapDescriptorFactory.fromBitmap(midBitmap);
-		return bm;
+		return BitmapDescriptorFactory.fromBitmap(midBitmap);
 	}
 	
 }

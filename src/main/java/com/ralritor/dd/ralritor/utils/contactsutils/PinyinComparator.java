@@ -7,23 +7,22 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<Friends> {
 	@Override
 	public int compare(Friends o1, Friends o2) {
-		if (parseResponse(o1).equals(parseResponse(o2))) {
+		if (firstLetter(o1).equals(firstLetter(o2))) {
 			return 0;
-		} else if (parseResponse(o1).equals("@")
-				|| parseResponse(o2).equals("#")) {
+		} else if (firstLetter(o1).equals("@")
+				|| firstLetter(o2).equals("#")) {
 			return -1;
-		} else if (parseResponse(o1).equals("#")
-				|| parseResponse(o2).equals("@")) {
+		} else if (firstLetter(o1).equals("#")
+				|| firstLetter(o2).equals("@")) {
 			return 1;
 		} else {
-			return parseResponse(o1).compareTo(parseResponse(o2));
+			return firstLetter(o1).compareTo(firstLetter(o2));
 		}
 	}
 
-	private String parseResponse(Friends response) {
-		String sortString = PinyinUtils.getPingYin(response.getName())
+	private String firstLetter(Friends friend) {
+		return PinyinUtils.getPingYin(friend.getName())
 				.substring(0, 1).toUpperCase();
-		return sortString;
 	}
 
 }

@@ -119,6 +119,6 @@ public class ToastUtil {
 		} catch (Exception e) {
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG)
 					.show();
-		};
+		}
 	}
 }
