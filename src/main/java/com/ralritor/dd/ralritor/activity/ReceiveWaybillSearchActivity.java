@@ -144,16 +144,16 @@ public class ReceiveWaybillSearchActivity extends AppCompatActivity implements V
     private void filterData(String filterStr) {
         search_list.clear();
         if (TextUtils.isEmpty(filterStr)) {
-            for (ReceiveWaybillInfo friend : list) {
-                search_list.add(friend);
+            for (ReceiveWaybillInfo place : list) {
+                search_list.add(place);
             }
         } else {
-            for (ReceiveWaybillInfo sortModel : list) {
-                String name = sortModel.getProvince()+""+sortModel.getCity()+""+sortModel.getAddress();
-                if (name.indexOf(filterStr.toString()) != -1
+            for (ReceiveWaybillInfo place : list) {
+                String name = place.getProvince()+""+place.getCity()+""+place.getAddress();
+                if (name.indexOf(filterStr) != -1
                         || PinyinUtils.getPingYin(name).startsWith(
-                        filterStr.toString())) {
-                    search_list.add(sortModel);
+                        filterStr)) {
+                    search_list.add(place);
                 }
             }
         }

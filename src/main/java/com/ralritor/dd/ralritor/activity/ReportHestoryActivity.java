@@ -195,8 +195,8 @@ public class ReportHestoryActivity extends AppCompatActivity implements Http.Cal
                         try {
                         JSONObject object = data.optJSONObject(i);
                         String locationStr = object.optString("location");
-                        JSONObject object1 = new JSONObject(locationStr.isEmpty() ? "{}" : locationStr);
-                        String address = object1.optString("address");
+                        JSONObject location = new JSONObject(locationStr.isEmpty() ? "{}" : locationStr);
+                        String address = location.optString("address");
                         String cost_type = object.optString("cost_type");
                         String costType = changeCostType(cost_type);
 

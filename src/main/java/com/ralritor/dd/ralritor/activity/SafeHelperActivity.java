@@ -96,11 +96,11 @@ public class SafeHelperActivity extends Activity implements Http.Callback{
                     String time = event.optString("occur_at");
                     String name = event.optString("name");
                     String info = event.optString("info");
-                    JSONObject info1 = null;
+                    JSONObject details = null;
                     String address = null;
                     try {
-                        info1 = new JSONObject(info);
-                        JSONObject place = info1.optJSONObject("address");
+                        details = new JSONObject(info);
+                        JSONObject place = details.optJSONObject("address");
                         address = place == null ? null : place.optString("address");
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -20,7 +20,7 @@ public class VehicleParamActivity extends BaseActivity implements View.OnClickLi
     private String[]length_param ;
     private String load_param[];
     private String[]volume_param;
-    private ListView leagth;
+    private ListView length;
     private ListView load;
     private ListView tank_volume;
     private UserManager userManager;
@@ -53,7 +53,7 @@ public class VehicleParamActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
 
-        leagth = (ListView) findViewById(R.id.param_leaght);
+        length = (ListView) findViewById(R.id.param_leaght);
         load = (ListView) findViewById(R.id.param_load);
         tank_volume = (ListView) findViewById(R.id.param_tank_volume);
 
@@ -61,11 +61,11 @@ public class VehicleParamActivity extends BaseActivity implements View.OnClickLi
         ParamAdapter adapterLoad = new ParamAdapter(this,load_param);
         ParamAdapter adapterVolume = new ParamAdapter(this,volume_param);
 
-        leagth.setAdapter(adapterLength);
+        length.setAdapter(adapterLength);
         load.setAdapter(adapterLoad);
         tank_volume.setAdapter(adapterVolume);
 
-        leagth.setOnItemClickListener(new LeagthItemclick());
+        length.setOnItemClickListener(new LengthItemclick());
         load.setOnItemClickListener(new LoadItemclick());
         tank_volume.setOnItemClickListener(new VolumeItemclick());
     }
@@ -117,7 +117,7 @@ public class VehicleParamActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    class LeagthItemclick implements AdapterView.OnItemClickListener {
+    class LengthItemclick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 
