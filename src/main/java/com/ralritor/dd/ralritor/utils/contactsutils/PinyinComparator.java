@@ -7,16 +7,18 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<Friends> {
 	@Override
 	public int compare(Friends o1, Friends o2) {
-		if (firstLetter(o1).equals(firstLetter(o2))) {
+		String first = firstLetter(o1);
+		String second = firstLetter(o2);
+		if (first.equals(second)) {
 			return 0;
-		} else if (firstLetter(o1).equals("@")
-				|| firstLetter(o2).equals("#")) {
+		} else if (first.equals("@")
+				|| second.equals("#")) {
 			return -1;
-		} else if (firstLetter(o1).equals("#")
-				|| firstLetter(o2).equals("@")) {
+		} else if (first.equals("#")
+				|| second.equals("@")) {
 			return 1;
 		} else {
-			return firstLetter(o1).compareTo(firstLetter(o2));
+			return first.compareTo(second);
 		}
 	}
 
