@@ -20,7 +20,7 @@ public class ImageUtils extends HPBaseUtils {
     }
 
     public static void getInternetImage(String url, ImageView view) {
-        ImageLoader.getInstance().displayImage(url, view);
+        getImageLoader(url, view);
     }
 
     /** Shows a local file, or an image at a web address. */
